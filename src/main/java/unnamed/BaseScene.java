@@ -1,0 +1,53 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.Game;
+
+public abstract class BaseScene
+{
+  MenuItem menu;
+  
+  public void paint(Graphics paramGraphics)
+  {
+    paramGraphics.translate(-paramGraphics.getTranslateX(), -paramGraphics.getTranslateY());
+    paramGraphics.setClip(0, 0, Game.width, Game.height);
+    int i = Game.height - Game.softKeyHeight;
+    if (this.menu != null) {
+      TextDraw.drawText(paramGraphics, this.menu.text, Game.menuX, i, 3801118, 1);
+    }
+  }
+  
+  public void update()
+  {
+    if (Game.pointerPressed)
+    {
+      for (int i = 0; i < 3; i++) {
+        if (Game.hitTest(BaseScreen.softKeyPositions[i].x, BaseScreen.softKeyPositions[i].y, 40, 22)) {
+          switch (i)
+          {
+          case 1: 
+            if ((this.menu != null) && (this.menu.action != null)) {
+              this.menu.action.run();
+            }
+            break;
+          }
+        }
+      }
+      Game.pointerPressed = false;
+    }
+    if (Game.keys[5])
+    {
+      Game.keys[5] = false;
+      if ((this.menu != null) && (this.menu.action != null)) {
+        this.menu.action.run();
+      }
+    }
+    if (Game.keys[12]) {
+      Game.keys[12] = false;
+    }
+    if (Game.keys[13]) {
+      Game.keys[13] = false;
+    }
+  }
+}

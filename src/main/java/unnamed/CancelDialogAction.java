@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.Game;
+
+final class CancelDialogAction implements Action
+{
+  CancelDialogAction(PurchaseKhAction paramPurchaseKhAction) {}
+  
+  public final void run()
+  {
+    Game.closeDialog();
+  }
+}

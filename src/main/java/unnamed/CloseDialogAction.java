@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Closes a dialog.
+ */
+final class CloseDialogAction implements Action {
+	/**
+	 * The dialog argument is unused; execute only closes the current dialog.
+	 */
+	CloseDialogAction(ResetConfirmDialog dialog) {
+	}
+
+	@Override
+	public final void execute() {
+		main.Game.closeDialog();
+	}
+}

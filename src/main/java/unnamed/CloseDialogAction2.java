@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.Game;
+
+final class CloseDialogAction2 implements Action
+{
+  CloseDialogAction2(RandomDialog paramRandomDialog) {}
+  
+  public final void run()
+  {
+    Game.closeDialog();
+  }
+}

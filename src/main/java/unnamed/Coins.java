@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Coins
+{
+  public static int value;
+}

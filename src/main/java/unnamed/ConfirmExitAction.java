@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.Game;
+
+final class ConfirmExitAction implements Action
+{
+  private MenuSelectAction menuScene;
+  
+  ConfirmExitAction(MenuSelectAction paramMenuSelectAction)
+  {
+    this.menuScene = paramMenuSelectAction;
+  }
+  
+  public final void run()
+  {
+    Game.closeDialog();
+    MainMenuScene.exitGame();
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Closes the dialog and returns to the main menu.
+ */
+final class GameExitAction implements Action {
+	/**
+	 * The dialog argument is not stored; only static game and menu state is used.
+	 */
+	GameExitAction(StartGameDialog dialog) {
+	}
+
+	@Override
+	public final void execute() {
+		main.Game.closeDialog();
+		MainMenuScene.getInstance().enter();
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Closes the hint dialog.
+ */
+final class HintCloseAction implements Action {
+	HintCloseAction(HintDialog dialog) {
+	}
+
+	/**
+	 * Only closes the dialog; no game state is changed.
+	 */
+	@Override
+	public final void execute() {
+		main.Game.closeDialog();
+	}
+}

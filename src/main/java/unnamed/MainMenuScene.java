@@ -1,0 +1,204 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+import main.Game;
+import main.PikachuMidlet;
+
+public final class MainMenuScene extends BaseScreen
+{
+  private static MainMenuScene instance = null;
+  private Image enabledButtonImage;
+  private Image disabledButtonImage;
+  private Image iconImage;
+  private Image pointImage;
+  public static int selectedIndex = 1;
+  private MenuItem menuButton;
+  public static int score = 0;
+  
+  public static MainMenuScene getInstance()
+  {
+    if (instance == null) {
+      instance = new MainMenuScene();
+    }
+    return instance;
+  }
+  
+  public MainMenuScene()
+  {
+    try
+    {
+      this.enabledButtonImage = Image.createImage("/button_enable.png");
+      this.disabledButtonImage = Image.createImage("/button_disable.png");
+      this.iconImage = Image.createImage("/icon_pikachu.png");
+      this.pointImage = Image.createImage("/bannel_point.png");
+    }
+    catch (IOException localIOException)
+    {
+      localIOException.printStackTrace();
+    }
+    this.menuButton = new MenuItem(null, new MenuSelectAction(this));
+    this.rightMenu = this.menuButton;
+  }
+  
+  public static void saveGame()
+  {
+    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+    DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+    try
+    {
+      localDataOutputStream.writeByte(0);
+      byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+      RecordStoreUtil.saveBytes(Game.startKey, arrayOfByte);
+      localDataOutputStream.close();
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+  
+  public final void onStartPressed()
+  {
+    byte[] arrayOfByte = RecordStoreUtil.loadBytes(Game.startKey);
+    if (arrayOfByte == null)
+    {
+      Vector localVector = new Vector();
+      localVector.removeAllElements();
+      localVector.addElement(new MenuItem(Game.getString("yes"), new PurchaseKhAction(this)));
+      localVector.addElement(new MenuItem(Game.getString("no"), new ExitAppAction(this)));
+      Game.showDialog(Game.getString("YouWantKH"), localVector);
+    }
+    else
+    {
+      GameScreen.getInstance().enter();
+    }
+  }
+  
+  public static void openHelp()
+  {
+    HelpScreen.getInstance().enter();
+  }
+  
+  public static void exitGame()
+  {
+    if (GameScreen.score > score) {
+      GameScreen.getInstance();
+      GameScreen.saveHighScore(GameScreen.score);
+    }
+    ((MIDlet)PikachuMidlet.midlet).notifyDestroyed();
+  }
+  
+  public final void handleInput()
+  {
+    if (Game.keys[8])
+    {
+      Game.keys[8] = false;
+      if (selectedIndex < 3) {
+        selectedIndex += 1;
+      }
+    }
+    if (Game.keys[2])
+    {
+      Game.keys[2] = false;
+      if (selectedIndex > 1) {
+        selectedIndex -= 1;
+      }
+    }
+    int i = 0;
+    while (i < 3)
+    {
+      if (Game.hitTest(Game.width / 2 - this.enabledButtonImage.getWidth() / 2, Game.height / 2 - this.enabledButtonImage.getHeight() / 2 + this.enabledButtonImage.getHeight() * i, this.enabledButtonImage.getWidth(), this.enabledButtonImage.getHeight()))
+      {
+        selectedIndex = (i + 1);
+        this.menuButton.action.run();
+      }
+      i++;
+    }
+    super.handleInput();
+  }
+  
+  public final void update() {}
+  
+  public final void paint(Graphics paramGraphics)
+  {
+    paramGraphics.setColor(13934079);
+    paramGraphics.fillRect(0, 0, Game.width, Game.height);
+    paramGraphics.drawImage(this.disabledButtonImage, Game.width / 2, Game.height / 2, 3);
+    paramGraphics.drawImage(this.disabledButtonImage, Game.width / 2, Game.height / 2 + this.enabledButtonImage.getHeight(), 3);
+    paramGraphics.drawImage(this.disabledButtonImage, Game.width / 2, Game.height / 2 + (this.enabledButtonImage.getHeight() << 1), 3);
+    paramGraphics.drawImage(this.iconImage, Game.width / 2 - this.enabledButtonImage.getWidth() / 8, Game.height / 2 - this.iconImage.getHeight() / 2 - this.enabledButtonImage.getHeight() / 2 - 5, 3);
+    if (selectedIndex == 1) {
+      paramGraphics.drawImage(this.enabledButtonImage, Game.width / 2, Game.height / 2, 3);
+    }
+    if (selectedIndex == 2) {
+      paramGraphics.drawImage(this.enabledButtonImage, Game.width / 2, Game.height / 2 + this.enabledButtonImage.getHeight(), 3);
+    }
+    if (selectedIndex == 3) {
+      paramGraphics.drawImage(this.enabledButtonImage, Game.width / 2, Game.height / 2 + (this.enabledButtonImage.getHeight() << 1), 3);
+    }
+    TextDraw.drawText(paramGraphics, Game.getString("start"), Game.width / 2, Game.height / 2 - 2, 16777215, 3);
+    TextDraw.drawText(paramGraphics, Game.getString("helpMenu"), Game.width / 2 + 1, Game.height / 2 + this.enabledButtonImage.getHeight() - 2, 16777215, 3);
+    TextDraw.drawText(paramGraphics, Game.getString("exit"), Game.width / 2, Game.height / 2 + (this.enabledButtonImage.getHeight() << 1) - 2, 16777215, 3);
+    paramGraphics.setColor(16318251);
+    int i = 0;
+    while (i < 3)
+    {
+      paramGraphics.drawLine(Game.width / 2 - this.enabledButtonImage.getWidth() + 10 + i, 0, Game.width / 2 - this.enabledButtonImage.getWidth() + 10 + i, Game.height);
+      i++;
+    }
+    i = 0;
+    while (i < 50)
+    {
+      paramGraphics.drawLine(Game.width / 2 - this.enabledButtonImage.getWidth() - i, 0, Game.width / 2 - this.enabledButtonImage.getWidth() - i, Game.height);
+      i++;
+    }
+    i = 0;
+    while (i < 3)
+    {
+      paramGraphics.drawLine(Game.width / 2 + this.enabledButtonImage.getWidth() - 10 + i, 0, Game.width / 2 + this.enabledButtonImage.getWidth() - 10 + i, Game.height);
+      i++;
+    }
+    i = 0;
+    while (i < 50)
+    {
+      paramGraphics.drawLine(Game.width / 2 + this.enabledButtonImage.getWidth() + i, 0, Game.width / 2 + this.enabledButtonImage.getWidth() + i, Game.height);
+      i++;
+    }
+    paramGraphics.drawImage(this.pointImage, Game.width / 2, Game.height / 2 + this.disabledButtonImage.getHeight() * 3, 3);
+    TextDraw.drawText(paramGraphics, new StringBuffer(String.valueOf(score)).toString(), Game.width / 2, Game.height / 2 + this.disabledButtonImage.getHeight() * 3, 16777215, 3);
+  }
+  
+  public final void enter()
+  {
+    try
+    {
+      byte[] arrayOfByte = RecordStoreUtil.loadBytes(Game.scoreKey);
+      if (arrayOfByte == null)
+      {
+        score = 0;
+      }
+      else
+      {
+        ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(arrayOfByte);
+        DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
+        score = localDataInputStream.readInt();
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    GameScreen.running = true;
+    super.enter();
+  }
+}

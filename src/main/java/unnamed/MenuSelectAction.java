@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.Game;
+
+final class MenuSelectAction implements Action
+{
+  private MainMenuScene menuScene;
+  
+  MenuSelectAction(MainMenuScene paramMainMenuScene)
+  {
+    this.menuScene = paramMainMenuScene;
+  }
+  
+  public final void run()
+  {
+    if (MainMenuScene.selectedIndex == 1) {
+      this.menuScene.onStartPressed();
+    }
+    if (MainMenuScene.selectedIndex == 2) {
+      MainMenuScene.openHelp();
+    }
+    if (MainMenuScene.selectedIndex == 3) {
+      Game.showConfirm(Game.getString("doYouWantExit"), new ConfirmExitAction(this));
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.Game;
+
+final class ResumeGameAction implements Action
+{
+  ResumeGameAction(RandomDialog paramRandomDialog) {}
+  
+  public final void run()
+  {
+    Game.closeDialog();
+    GameScreen.getInstance().shuffleTiles();
+  }
+}

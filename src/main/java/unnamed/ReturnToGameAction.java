@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Closes the dialog and returns to the main menu.
+ */
+final class ReturnToGameAction implements Action {
+	ReturnToGameAction(StartGameDialog dialog) {
+	}
+
+	/**
+	 * This does the same as GameExitAction: close the dialog, then enter the main menu.
+	 */
+	@Override
+	public final void execute() {
+		main.Game.closeDialog();
+		MainMenuScene.getInstance().enter();
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class StartRemindModeAction implements Action {
+	/**
+	 * The scene argument is unused; only static shop and game flags change.
+	 */
+	StartRemindModeAction(ItemShopScene scene) {
+	}
+
+	@Override
+	public final void execute() {
+		GameScreen.running = true;
+		ItemShopScene.pressed = false;
+		ItemShopScene.scrollOffset = 0;
+	}
+}
