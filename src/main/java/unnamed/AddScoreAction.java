@@ -3,7 +3,7 @@ package unnamed;
 import main.Game;
 
 /**
- * Adds five to the stored count, saves it and closes the dialog.
+ * Adds five lives, saves them and closes the dialog.
  */
 final class AddScoreAction implements Action {
 	AddScoreAction(BuyMmAction action) {
@@ -11,9 +11,9 @@ final class AddScoreAction implements Action {
 
 	@Override
 	public final void execute() {
-		Game.storedCount += 5;
+		Game.lives += 5;
 		// The count is stored as one signed byte, so values above 127 load back negative.
-		RecordStoreUtil.saveByte(Game.countStoreName, Game.storedCount);
+		RecordStoreUtil.saveByte(Game.livesRecord, Game.lives);
 		Game.closeDialog();
 	}
 }

@@ -11,10 +11,10 @@ public abstract class BaseScene
   public void paint(Graphics paramGraphics)
   {
     paramGraphics.translate(-paramGraphics.getTranslateX(), -paramGraphics.getTranslateY());
-    paramGraphics.setClip(0, 0, Game.width, Game.height);
-    int i = Game.height - Game.softKeyHeight;
+    paramGraphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+    int i = Game.screenHeight - Game.softKeyHeight;
     if (this.menu != null) {
-      TextDraw.drawText(paramGraphics, this.menu.text, Game.menuX, i, 3801118, 1);
+      TextRenderer.drawString(paramGraphics, this.menu.label, Game.centerX, i, 3801118, 1);
     }
   }
   
@@ -23,12 +23,12 @@ public abstract class BaseScene
     if (Game.pointerPressed)
     {
       for (int i = 0; i < 3; i++) {
-        if (Game.hitTest(BaseScreen.softKeyPositions[i].x, BaseScreen.softKeyPositions[i].y, 40, 22)) {
+        if (Game.isPointerIn(BaseScreen.softKeyPositions[i].x, BaseScreen.softKeyPositions[i].y, 40, 22)) {
           switch (i)
           {
           case 1: 
             if ((this.menu != null) && (this.menu.action != null)) {
-              this.menu.action.run();
+              this.menu.action.execute();
             }
             break;
           }
@@ -40,7 +40,7 @@ public abstract class BaseScene
     {
       Game.keys[5] = false;
       if ((this.menu != null) && (this.menu.action != null)) {
-        this.menu.action.run();
+        this.menu.action.execute();
       }
     }
     if (Game.keys[12]) {

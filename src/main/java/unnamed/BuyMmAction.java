@@ -6,7 +6,7 @@ final class BuyMmAction implements Action
 {
   BuyMmAction(ModeSelectAction paramModeSelectAction) {}
   
-  public final void run()
+  public final void execute()
   {
     GameConfig.getInstance();
     String localObject = GameConfig.formatTitle("MM");

@@ -6,7 +6,7 @@ final class CancelDialogAction implements Action
 {
   CancelDialogAction(PurchaseKhAction paramPurchaseKhAction) {}
   
-  public final void run()
+  public final void execute()
   {
     Game.closeDialog();
   }

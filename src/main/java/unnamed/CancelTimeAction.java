@@ -6,7 +6,7 @@ final class CancelTimeAction implements Action
 {
   CancelTimeAction(PurchaseTimeAction paramPurchaseTimeAction) {}
   
-  public final void run()
+  public final void execute()
   {
     Game.closeDialog();
   }

@@ -6,7 +6,7 @@ final class CloseDialogAction2 implements Action
 {
   CloseDialogAction2(RandomDialog paramRandomDialog) {}
   
-  public final void run()
+  public final void execute()
   {
     Game.closeDialog();
   }

@@ -11,7 +11,7 @@ final class ConfirmExitAction implements Action
     this.menuScene = paramMenuSelectAction;
   }
   
-  public final void run()
+  public final void execute()
   {
     Game.closeDialog();
     MainMenuScene.exitGame();

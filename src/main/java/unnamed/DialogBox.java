@@ -104,14 +104,14 @@ public final class DialogBox extends BaseScene {
             for (int count = lines.length, i = 0; i < count; i++) {
                 // Empty lines are skipped and take no vertical space.
                 if (lines[i].length() > 0) {
-                    TextRenderer.drawText(graphics, lines[i], Game.centerX, y, 3801118, 1);
+                    TextRenderer.drawString(graphics, lines[i], Game.centerX, y, 3801118, 1);
                     y += 15;
                 }
             }
         } else {
             for (int count = lines.length, i = 0; i < count; i++) {
                 if (lines[i].length() > 0) {
-                    TextRenderer.drawText(graphics, lines[i], Game.centerX, y, 3801118, 1);
+                    TextRenderer.drawString(graphics, lines[i], Game.centerX, y, 3801118, 1);
                     y += 15;
                 }
             }

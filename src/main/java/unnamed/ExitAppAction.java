@@ -9,7 +9,7 @@ final class ExitAppAction implements Action
 {
   ExitAppAction(MainMenuScene paramMainMenuScene) {}
   
-  public final void run()
+  public final void execute()
   {
     Game.closeDialog();
     ((MIDlet)PikachuMidlet.midlet).notifyDestroyed();

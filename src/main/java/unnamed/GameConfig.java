@@ -75,7 +75,7 @@ public final class GameConfig
     {
       localIOException2.printStackTrace();
     }
-    String[] arrayOfString1 = TextDraw.split(str1, "\n");
+    String[] arrayOfString1 = TextRenderer.split(str1, "\n");
     for (i = 0; i < arrayOfString1.length; i++) {
       lines.addElement(arrayOfString1[i].trim());
     }
@@ -141,7 +141,7 @@ public final class GameConfig
       {
         localIOException3.printStackTrace();
       }
-      String[] arrayOfString3 = TextDraw.split(str2, "\n");
+      String[] arrayOfString3 = TextRenderer.split(str2, "\n");
       String str3 = "";
       String str4 = "";
       for (i = 0; i < arrayOfString3.length; i++) {
@@ -191,7 +191,7 @@ public final class GameConfig
       {
         localIOException4.printStackTrace();
       }
-      String[] arrayOfString6 = TextDraw.split(str6, "\n");
+      String[] arrayOfString6 = TextRenderer.split(str6, "\n");
       String str7;
       if (!(str7 = Hasher.hash(new StringBuffer(String.valueOf(arrayOfString6[0].trim())).append(arrayOfString6[1].trim()).append("!@#$%^").toString())).equals(arrayOfString6[2]))
       {

@@ -101,9 +101,9 @@ public final class GameScreen extends BaseScreen {
       loadingX = (Game.screenWidth - loadingImage.getWidth()) / 2;
       linePoints = new Point3D[4];
       this.rightMenuItem = new MenuItem((String)null, new StartListener(this));
-      this.rightSoftKey = this.rightMenuItem;
+      this.centerMenu = this.rightMenuItem;
       this.leftMenuItem = new MenuItem((String)null, new QuitListener(this));
-      this.leftSoftKey = this.leftMenuItem;
+      this.leftMenu = this.leftMenuItem;
    }
 
    public final void back() {
@@ -111,7 +111,7 @@ public final class GameScreen extends BaseScreen {
          hintVisible = false;
       }
 
-      if (score > MainMenuScene.highScore) {
+      if (score > MainMenuScene.score) {
          saveScore(score);
       }
 
@@ -124,7 +124,7 @@ public final class GameScreen extends BaseScreen {
 
          for (int row = 0; row < rowCount; row++) {
             for (int col = 0; col < colCount; col++) {
-               if (tiles[row][col].getState() == 1) {
+               if (tiles[row][col].stepTowardTarget() == 1) {
                   animatingCount++;
                }
             }
@@ -144,12 +144,12 @@ public final class GameScreen extends BaseScreen {
                         this.loadMap();
                         level++;
                         Game.lives++;
-                        RecordStoreUtil.saveInt(Game.livesRecord, Game.lives);
+                        RecordStoreUtil.saveByte(Game.livesRecord, Game.lives);
                         pointsPerPair += 10;
                         elapsedSeconds = 0;
                      } else {
                         playing = false;
-                        if (score > MainMenuScene.highScore) {
+                        if (score > MainMenuScene.score) {
                            saveScore(score);
                         }
 
@@ -1752,7 +1752,7 @@ public final class GameScreen extends BaseScreen {
    public final void shuffleTiles() {
       if (Game.lives > 0) {
          --Game.lives;
-         RecordStoreUtil.saveInt(Game.livesRecord, Game.lives);
+         RecordStoreUtil.saveByte(Game.livesRecord, Game.lives);
       }
 
       if (Game.lives == 0) {
@@ -1873,10 +1873,10 @@ public final class GameScreen extends BaseScreen {
       graphics.drawImage(shopImage, 0, Game.screenHeight - shopImage.getHeight(), 0);
       graphics.drawImage(heartImage, Game.screenWidth - heartImage.getWidth(), 0, 0);
       graphics.drawImage(bannerImage, Game.screenWidth / 2 - bannerImage.getWidth() / 2, Game.screenHeight - backImage.getHeight(), 0);
-      TextDraw.drawString(graphics, (new StringBuffer(String.valueOf(score))).toString(), Game.screenWidth / 2, Game.screenHeight - backImage.getHeight() + backImage.getHeight() / 2, 16777215, 3);
+      TextRenderer.drawString(graphics, (new StringBuffer(String.valueOf(score))).toString(), Game.screenWidth / 2, Game.screenHeight - backImage.getHeight() + backImage.getHeight() / 2, 16777215, 3);
       graphics.drawImage(levelBannerImage, 0, 0, 0);
-      TextDraw.drawString(graphics, (new StringBuffer(String.valueOf(level))).toString(), levelBannerImage.getWidth() / 2, levelBannerImage.getHeight() / 2, 16777215, 3);
-      TextDraw.drawString(graphics, (new StringBuffer(String.valueOf(Game.lives))).toString(), Game.screenWidth - heartImage.getWidth() / 2, heartImage.getHeight() / 2, 16777215, 3);
+      TextRenderer.drawString(graphics, (new StringBuffer(String.valueOf(level))).toString(), levelBannerImage.getWidth() / 2, levelBannerImage.getHeight() / 2, 16777215, 3);
+      TextRenderer.drawString(graphics, (new StringBuffer(String.valueOf(Game.lives))).toString(), Game.screenWidth - heartImage.getWidth() / 2, heartImage.getHeight() / 2, 16777215, 3);
    }
 
    public final void enter() {

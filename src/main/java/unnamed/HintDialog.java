@@ -18,6 +18,6 @@ final class HintDialog implements Action {
 		String content = GameConfig.getLine(3);
 
 		// The first answer runs the game screen's hint search; the second only closes.
-		PikachuMidlet.showDialog(title, content, new HintOkAction(this), new HintCloseAction(this));
+		PikachuMidlet.showConfirm(title, content, new HintOkAction(this), new HintCloseAction(this));
 	}
 }

@@ -72,33 +72,33 @@ public final class ItemShopScene extends BaseScreen
     }
     if (Game.pointerPressed)
     {
-      if (Game.hitTest(Game.width - backImage.getWidth(), Game.height - backImage.getHeight(), backImage.getWidth(), backImage.getHeight()))
+      if (Game.isPointerIn(Game.screenWidth - backImage.getWidth(), Game.screenHeight - backImage.getHeight(), backImage.getWidth(), backImage.getHeight()))
       {
         Game.pointerPressed = false;
-        this.backButton.action.run();
+        this.backButton.action.execute();
       }
       for (int i = 0; i < 4; i++) {
-        if (Game.hitTest(117, 209 + i * 25, plusImage.getWidth(), plusImage.getHeight()))
+        if (Game.isPointerIn(117, 209 + i * 25, plusImage.getWidth(), plusImage.getHeight()))
         {
           if (i == 0)
           {
             selectedItem = 1;
-            this.levelButton.action.run();
+            this.levelButton.action.execute();
           }
           if (i == 1)
           {
             selectedItem = 2;
-            this.levelButton.action.run();
+            this.levelButton.action.execute();
           }
           if (i == 2)
           {
             selectedItem = 3;
-            this.levelButton.action.run();
+            this.levelButton.action.execute();
           }
           if (i == 3)
           {
             selectedItem = 4;
-            this.levelButton.action.run();
+            this.levelButton.action.execute();
           }
         }
       }
@@ -115,31 +115,31 @@ public final class ItemShopScene extends BaseScreen
   
   public final void paint(Graphics paramGraphics)
   {
-    UiDrawing.fillBox(paramGraphics, 0, Game.height - scrollOffset, 150, scrollOffset, 13934079);
-    TextDraw.drawText(paramGraphics, Game.getString("list"), 45, Game.height + 15 - scrollOffset, 0, 0);
-    paramGraphics.drawImage(hintImage, 15, Game.height + 38 - scrollOffset, 0);
-    paramGraphics.drawImage(randomImage, 13, Game.height + 65 - scrollOffset, 0);
-    paramGraphics.drawImage(heartImage, 13, Game.height + 90 - scrollOffset, 0);
-    paramGraphics.drawImage(timeImage, 13, Game.height + 115 - scrollOffset, 0);
-    TextDraw.drawTextAligned(paramGraphics, Game.getString("help"), 15 + plusImage.getWidth() + 5, Game.height + 45 - scrollOffset, 0, 0);
-    TextDraw.drawTextAligned(paramGraphics, Game.getString("change"), 15 + plusImage.getWidth() + 5, Game.height + 72 - scrollOffset, 0, 0);
-    TextDraw.drawTextAligned(paramGraphics, Game.getString("addLife"), 15 + plusImage.getWidth() + 5, Game.height + 97 - scrollOffset, 0, 0);
-    TextDraw.drawTextAligned(paramGraphics, Game.getString("addTime"), 15 + plusImage.getWidth() + 5, Game.height + 122 - scrollOffset, 0, 0);
-    paramGraphics.drawImage(plusDisabledImage, 117, Game.height + 40 - scrollOffset, 0);
-    paramGraphics.drawImage(plusDisabledImage, 117, Game.height + 65 - scrollOffset, 0);
-    paramGraphics.drawImage(plusDisabledImage, 117, Game.height + 90 - scrollOffset, 0);
-    paramGraphics.drawImage(plusDisabledImage, 117, Game.height + 115 - scrollOffset, 0);
+    UiDrawing.fillRoundBox(paramGraphics, 0, Game.screenHeight - scrollOffset, 150, scrollOffset, 13934079);
+    TextRenderer.drawString(paramGraphics, Game.getText("list"), 45, Game.screenHeight + 15 - scrollOffset, 0, 0);
+    paramGraphics.drawImage(hintImage, 15, Game.screenHeight + 38 - scrollOffset, 0);
+    paramGraphics.drawImage(randomImage, 13, Game.screenHeight + 65 - scrollOffset, 0);
+    paramGraphics.drawImage(heartImage, 13, Game.screenHeight + 90 - scrollOffset, 0);
+    paramGraphics.drawImage(timeImage, 13, Game.screenHeight + 115 - scrollOffset, 0);
+    TextRenderer.drawString(paramGraphics, Game.getText("help"), 15 + plusImage.getWidth() + 5, Game.screenHeight + 45 - scrollOffset, 0, 0);
+    TextRenderer.drawString(paramGraphics, Game.getText("change"), 15 + plusImage.getWidth() + 5, Game.screenHeight + 72 - scrollOffset, 0, 0);
+    TextRenderer.drawString(paramGraphics, Game.getText("addLife"), 15 + plusImage.getWidth() + 5, Game.screenHeight + 97 - scrollOffset, 0, 0);
+    TextRenderer.drawString(paramGraphics, Game.getText("addTime"), 15 + plusImage.getWidth() + 5, Game.screenHeight + 122 - scrollOffset, 0, 0);
+    paramGraphics.drawImage(plusDisabledImage, 117, Game.screenHeight + 40 - scrollOffset, 0);
+    paramGraphics.drawImage(plusDisabledImage, 117, Game.screenHeight + 65 - scrollOffset, 0);
+    paramGraphics.drawImage(plusDisabledImage, 117, Game.screenHeight + 90 - scrollOffset, 0);
+    paramGraphics.drawImage(plusDisabledImage, 117, Game.screenHeight + 115 - scrollOffset, 0);
     if (selectedItem == 1) {
-      paramGraphics.drawImage(plusImage, 117, Game.height + 40 - scrollOffset, 0);
+      paramGraphics.drawImage(plusImage, 117, Game.screenHeight + 40 - scrollOffset, 0);
     }
     if (selectedItem == 2) {
-      paramGraphics.drawImage(plusImage, 117, Game.height + 65 - scrollOffset, 0);
+      paramGraphics.drawImage(plusImage, 117, Game.screenHeight + 65 - scrollOffset, 0);
     }
     if (selectedItem == 3) {
-      paramGraphics.drawImage(plusImage, 117, Game.height + 90 - scrollOffset, 0);
+      paramGraphics.drawImage(plusImage, 117, Game.screenHeight + 90 - scrollOffset, 0);
     }
     if (selectedItem == 4) {
-      paramGraphics.drawImage(plusImage, 117, Game.height + 115 - scrollOffset, 0);
+      paramGraphics.drawImage(plusImage, 117, Game.screenHeight + 115 - scrollOffset, 0);
     }
   }
 }

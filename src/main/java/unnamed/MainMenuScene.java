@@ -74,9 +74,9 @@ public final class MainMenuScene extends BaseScreen
     {
       Vector localVector = new Vector();
       localVector.removeAllElements();
-      localVector.addElement(new MenuItem(Game.getString("yes"), new PurchaseKhAction(this)));
-      localVector.addElement(new MenuItem(Game.getString("no"), new ExitAppAction(this)));
-      Game.showDialog(Game.getString("YouWantKH"), localVector);
+      localVector.addElement(new MenuItem(Game.getText("yes"), new PurchaseKhAction(this)));
+      localVector.addElement(new MenuItem(Game.getText("no"), new ExitAppAction(this)));
+      Game.showDialog(Game.getText("YouWantKH"), localVector);
     }
     else
     {
@@ -93,7 +93,7 @@ public final class MainMenuScene extends BaseScreen
   {
     if (GameScreen.score > score) {
       GameScreen.getInstance();
-      GameScreen.saveHighScore(GameScreen.score);
+      GameScreen.saveScore(GameScreen.score);
     }
     ((MIDlet)PikachuMidlet.midlet).notifyDestroyed();
   }
@@ -117,10 +117,10 @@ public final class MainMenuScene extends BaseScreen
     int i = 0;
     while (i < 3)
     {
-      if (Game.hitTest(Game.width / 2 - this.enabledButtonImage.getWidth() / 2, Game.height / 2 - this.enabledButtonImage.getHeight() / 2 + this.enabledButtonImage.getHeight() * i, this.enabledButtonImage.getWidth(), this.enabledButtonImage.getHeight()))
+      if (Game.isPointerIn(Game.screenWidth / 2 - this.enabledButtonImage.getWidth() / 2, Game.screenHeight / 2 - this.enabledButtonImage.getHeight() / 2 + this.enabledButtonImage.getHeight() * i, this.enabledButtonImage.getWidth(), this.enabledButtonImage.getHeight()))
       {
         selectedIndex = (i + 1);
-        this.menuButton.action.run();
+        this.menuButton.action.execute();
       }
       i++;
     }
@@ -132,57 +132,57 @@ public final class MainMenuScene extends BaseScreen
   public final void paint(Graphics paramGraphics)
   {
     paramGraphics.setColor(13934079);
-    paramGraphics.fillRect(0, 0, Game.width, Game.height);
-    paramGraphics.drawImage(this.disabledButtonImage, Game.width / 2, Game.height / 2, 3);
-    paramGraphics.drawImage(this.disabledButtonImage, Game.width / 2, Game.height / 2 + this.enabledButtonImage.getHeight(), 3);
-    paramGraphics.drawImage(this.disabledButtonImage, Game.width / 2, Game.height / 2 + (this.enabledButtonImage.getHeight() << 1), 3);
-    paramGraphics.drawImage(this.iconImage, Game.width / 2 - this.enabledButtonImage.getWidth() / 8, Game.height / 2 - this.iconImage.getHeight() / 2 - this.enabledButtonImage.getHeight() / 2 - 5, 3);
+    paramGraphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+    paramGraphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2, 3);
+    paramGraphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.enabledButtonImage.getHeight(), 3);
+    paramGraphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1), 3);
+    paramGraphics.drawImage(this.iconImage, Game.screenWidth / 2 - this.enabledButtonImage.getWidth() / 8, Game.screenHeight / 2 - this.iconImage.getHeight() / 2 - this.enabledButtonImage.getHeight() / 2 - 5, 3);
     if (selectedIndex == 1) {
-      paramGraphics.drawImage(this.enabledButtonImage, Game.width / 2, Game.height / 2, 3);
+      paramGraphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2, 3);
     }
     if (selectedIndex == 2) {
-      paramGraphics.drawImage(this.enabledButtonImage, Game.width / 2, Game.height / 2 + this.enabledButtonImage.getHeight(), 3);
+      paramGraphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.enabledButtonImage.getHeight(), 3);
     }
     if (selectedIndex == 3) {
-      paramGraphics.drawImage(this.enabledButtonImage, Game.width / 2, Game.height / 2 + (this.enabledButtonImage.getHeight() << 1), 3);
+      paramGraphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1), 3);
     }
-    TextDraw.drawText(paramGraphics, Game.getString("start"), Game.width / 2, Game.height / 2 - 2, 16777215, 3);
-    TextDraw.drawText(paramGraphics, Game.getString("helpMenu"), Game.width / 2 + 1, Game.height / 2 + this.enabledButtonImage.getHeight() - 2, 16777215, 3);
-    TextDraw.drawText(paramGraphics, Game.getString("exit"), Game.width / 2, Game.height / 2 + (this.enabledButtonImage.getHeight() << 1) - 2, 16777215, 3);
+    TextRenderer.drawString(paramGraphics, Game.getText("start"), Game.screenWidth / 2, Game.screenHeight / 2 - 2, 16777215, 3);
+    TextRenderer.drawString(paramGraphics, Game.getText("helpMenu"), Game.screenWidth / 2 + 1, Game.screenHeight / 2 + this.enabledButtonImage.getHeight() - 2, 16777215, 3);
+    TextRenderer.drawString(paramGraphics, Game.getText("exit"), Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1) - 2, 16777215, 3);
     paramGraphics.setColor(16318251);
     int i = 0;
     while (i < 3)
     {
-      paramGraphics.drawLine(Game.width / 2 - this.enabledButtonImage.getWidth() + 10 + i, 0, Game.width / 2 - this.enabledButtonImage.getWidth() + 10 + i, Game.height);
+      paramGraphics.drawLine(Game.screenWidth / 2 - this.enabledButtonImage.getWidth() + 10 + i, 0, Game.screenWidth / 2 - this.enabledButtonImage.getWidth() + 10 + i, Game.screenHeight);
       i++;
     }
     i = 0;
     while (i < 50)
     {
-      paramGraphics.drawLine(Game.width / 2 - this.enabledButtonImage.getWidth() - i, 0, Game.width / 2 - this.enabledButtonImage.getWidth() - i, Game.height);
+      paramGraphics.drawLine(Game.screenWidth / 2 - this.enabledButtonImage.getWidth() - i, 0, Game.screenWidth / 2 - this.enabledButtonImage.getWidth() - i, Game.screenHeight);
       i++;
     }
     i = 0;
     while (i < 3)
     {
-      paramGraphics.drawLine(Game.width / 2 + this.enabledButtonImage.getWidth() - 10 + i, 0, Game.width / 2 + this.enabledButtonImage.getWidth() - 10 + i, Game.height);
+      paramGraphics.drawLine(Game.screenWidth / 2 + this.enabledButtonImage.getWidth() - 10 + i, 0, Game.screenWidth / 2 + this.enabledButtonImage.getWidth() - 10 + i, Game.screenHeight);
       i++;
     }
     i = 0;
     while (i < 50)
     {
-      paramGraphics.drawLine(Game.width / 2 + this.enabledButtonImage.getWidth() + i, 0, Game.width / 2 + this.enabledButtonImage.getWidth() + i, Game.height);
+      paramGraphics.drawLine(Game.screenWidth / 2 + this.enabledButtonImage.getWidth() + i, 0, Game.screenWidth / 2 + this.enabledButtonImage.getWidth() + i, Game.screenHeight);
       i++;
     }
-    paramGraphics.drawImage(this.pointImage, Game.width / 2, Game.height / 2 + this.disabledButtonImage.getHeight() * 3, 3);
-    TextDraw.drawText(paramGraphics, new StringBuffer(String.valueOf(score)).toString(), Game.width / 2, Game.height / 2 + this.disabledButtonImage.getHeight() * 3, 16777215, 3);
+    paramGraphics.drawImage(this.pointImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.disabledButtonImage.getHeight() * 3, 3);
+    TextRenderer.drawString(paramGraphics, new StringBuffer(String.valueOf(score)).toString(), Game.screenWidth / 2, Game.screenHeight / 2 + this.disabledButtonImage.getHeight() * 3, 16777215, 3);
   }
   
   public final void enter()
   {
     try
     {
-      byte[] arrayOfByte = RecordStoreUtil.loadBytes(Game.scoreKey);
+      byte[] arrayOfByte = RecordStoreUtil.loadBytes(Game.scoreRecord);
       if (arrayOfByte == null)
       {
         score = 0;
@@ -198,7 +198,7 @@ public final class MainMenuScene extends BaseScreen
     {
       localException.printStackTrace();
     }
-    GameScreen.running = true;
+    GameScreen.playing = true;
     super.enter();
   }
 }

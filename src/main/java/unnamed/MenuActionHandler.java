@@ -9,7 +9,7 @@ final class MenuActionHandler implements Action
     this.menu = paramHelpScreen;
   }
   
-  public final void run()
+  public final void execute()
   {
     HelpScreen.showMain();
   }

@@ -11,7 +11,7 @@ final class MenuSelectAction implements Action
     this.menuScene = paramMainMenuScene;
   }
   
-  public final void run()
+  public final void execute()
   {
     if (MainMenuScene.selectedIndex == 1) {
       this.menuScene.onStartPressed();
@@ -20,7 +20,7 @@ final class MenuSelectAction implements Action
       MainMenuScene.openHelp();
     }
     if (MainMenuScene.selectedIndex == 3) {
-      Game.showConfirm(Game.getString("doYouWantExit"), new ConfirmExitAction(this));
+      Game.showConfirm(Game.getText("doYouWantExit"), new ConfirmExitAction(this));
     }
   }
 }

@@ -15,25 +15,25 @@ final class ModeSelectAction implements Action {
 		// selection does nothing.
 		if (ItemShopScene.selectedItem == 1) {
 			ItemShopScene.pressed = false;
-			GameScreen.running = true;
+			GameScreen.playing = true;
 			Game.showConfirm(Game.getText("YouWantRemind"), new HintDialog(this));
 		}
 
 		if (ItemShopScene.selectedItem == 2) {
 			ItemShopScene.pressed = false;
-			GameScreen.running = true;
+			GameScreen.playing = true;
 			Game.showConfirm(Game.getText("YouWantRandom"), new RandomDialog(this));
 		}
 
 		if (ItemShopScene.selectedItem == 3) {
 			ItemShopScene.pressed = false;
-			GameScreen.running = true;
+			GameScreen.playing = true;
 			Game.showConfirm(Game.getText("YouWantLife"), new BuyMmAction(this));
 		}
 
 		if (ItemShopScene.selectedItem == 4) {
 			ItemShopScene.pressed = false;
-			GameScreen.running = true;
+			GameScreen.playing = true;
 			Game.showConfirm(Game.getText("YouWantTime"), new PurchaseTimeAction(this));
 		}
 	}

@@ -6,7 +6,7 @@ final class OpenGameAction implements Action
 {
   OpenGameAction(PurchaseMmAction paramPurchaseMmAction) {}
   
-  public final void run()
+  public final void execute()
   {
     Game.closeDialog();
     MainMenuScene.getInstance().enter();

@@ -6,7 +6,7 @@ final class OpenSettingsAction implements Action
 {
   OpenSettingsAction(GameScreen paramGameScene) {}
   
-  public final void run()
+  public final void execute()
   {
     Game.closeDialog();
     MainMenuScene.getInstance().enter();

@@ -6,7 +6,7 @@ final class OpenStoreAction implements Action
 {
   OpenStoreAction(GameScreen paramGameScene) {}
   
-  public final void run()
+  public final void execute()
   {
     Game.closeDialog();
     MainMenuScene.getInstance().enter();

@@ -7,14 +7,14 @@ import javax.microedition.lcdui.Image;
 
 public final class PokemonSprite {
     public int currentX, currentY, targetX, targetY;
-    public int pokemonIndex;
+    public int tileId;
     /**
      * One shared sheet of 24 by 27 frames, loaded once when the class loads.
      */
     private static SpriteSheet sprite;
 
     public PokemonSprite(int pokemonId) {
-        this.pokemonIndex = pokemonId;
+        this.tileId = pokemonId;
     }
 
     /**
@@ -43,13 +43,13 @@ public final class PokemonSprite {
     }
 
     public final void paint(Graphics graphics) {
-        if (pokemonIndex < 0) return;
+        if (tileId < 0) return;
         
         // Indices above 35 reuse the sheet from frame 0, so 36 draws frame 0.
-        if (pokemonIndex <= 35) {
-            sprite.drawFrame(pokemonIndex, currentX, currentY, graphics);
+        if (tileId <= 35) {
+            sprite.drawFrame(tileId, currentX, currentY, graphics);
         } else {
-            sprite.drawFrame(pokemonIndex - 36, currentX, currentY, graphics);
+            sprite.drawFrame(tileId - 36, currentX, currentY, graphics);
         }
     }
 

@@ -11,7 +11,7 @@ final class PurchaseKhAction implements Action
     this.menuScene = paramMainMenuScene;
   }
   
-  public final void run()
+  public final void execute()
   {
     GameConfig.getInstance();
     String localObject = GameConfig.formatTitle("KH");

@@ -6,7 +6,7 @@ final class PurchaseMmAction implements Action
 {
   PurchaseMmAction(GameScreen paramGameScene) {}
   
-  public final void run()
+  public final void execute()
   {
     GameConfig.getInstance();
     String localObject = GameConfig.formatTitle("MM");

@@ -6,7 +6,7 @@ final class PurchaseTimeAction implements Action
 {
   PurchaseTimeAction(ModeSelectAction paramModeSelectAction) {}
   
-  public final void run()
+  public final void execute()
   {
     GameConfig.getInstance();
     String localObject = GameConfig.formatTitle("TIME");

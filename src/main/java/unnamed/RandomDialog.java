@@ -19,6 +19,6 @@ final class RandomDialog implements Action {
 
 		// The first answer runs ResumeGameAction and the second CloseDialogAction2. Both are
 		// created on every execute.
-		PikachuMidlet.showDialog(title, content, new ResumeGameAction(this), new CloseDialogAction2(this));
+		PikachuMidlet.showConfirm(title, content, new ResumeGameAction(this), new CloseDialogAction2(this));
 	}
 }

@@ -18,6 +18,6 @@ final class ResetConfirmDialog implements Action {
 		String content = GameConfig.getLine(5);
 
 		// The first answer resets the timer state; the second only closes the dialog.
-		PikachuMidlet.showDialog(title, content, new ResetGameAction(this), new CloseDialogAction(this));
+		PikachuMidlet.showConfirm(title, content, new ResetGameAction(this), new CloseDialogAction(this));
 	}
 }

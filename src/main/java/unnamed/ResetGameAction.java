@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sets the game screen's timer flag, clears the time left and closes the dialog.
+ * Sets the game screen's timer flag, puts the elapsed time back to 0 and closes the dialog.
  */
 final class ResetGameAction implements Action {
 
@@ -14,7 +14,7 @@ final class ResetGameAction implements Action {
 	@Override
 	public final void execute() {
 		unnamed.GameScreen.timerRunning = true;
-		unnamed.GameScreen.timeLeft = 0;
+		unnamed.GameScreen.elapsedSeconds = 0;
 		main.Game.closeDialog();
 	}
 

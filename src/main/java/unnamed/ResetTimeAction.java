@@ -6,9 +6,9 @@ final class ResetTimeAction implements Action
 {
   ResetTimeAction(PurchaseTimeAction paramPurchaseTimeAction) {}
   
-  public final void run()
+  public final void execute()
   {
-    GameScreen.timeLeft = 0;
+    GameScreen.elapsedSeconds = 0;
     Game.closeDialog();
   }
 }

@@ -6,7 +6,7 @@ final class ResumeGameAction implements Action
 {
   ResumeGameAction(RandomDialog paramRandomDialog) {}
   
-  public final void run()
+  public final void execute()
   {
     Game.closeDialog();
     GameScreen.getInstance().shuffleTiles();

@@ -6,11 +6,11 @@ final class RewardAction implements Action
 {
   RewardAction(PurchaseMmAction paramPurchaseMmAction) {}
   
-  public final void run()
+  public final void execute()
   {
-    GameScreen.running = true;
-    Game.coins += 5;
+    GameScreen.playing = true;
+    Game.lives += 5;
     Game.closeDialog();
-    RecordStoreUtil.saveByte(Game.coinsKey, Game.coins);
+    RecordStoreUtil.saveByte(Game.livesRecord, Game.lives);
   }
 }

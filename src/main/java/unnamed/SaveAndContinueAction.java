@@ -11,7 +11,7 @@ final class SaveAndContinueAction implements Action
     this.menuScene = paramPurchaseKhAction;
   }
   
-  public final void run()
+  public final void execute()
   {
     Game.closeDialog();
     

@@ -19,6 +19,6 @@ final class StartGameDialog implements Action {
 
 		// Both answers close the dialog and enter the main menu, so the choice has the same
 		// effect.
-		PikachuMidlet.showDialog(title, content, new GameExitAction(this), new ReturnToGameAction(this));
+		PikachuMidlet.showConfirm(title, content, new GameExitAction(this), new ReturnToGameAction(this));
 	}
 }

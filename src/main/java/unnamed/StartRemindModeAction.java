@@ -9,7 +9,7 @@ final class StartRemindModeAction implements Action {
 
 	@Override
 	public final void execute() {
-		GameScreen.running = true;
+		GameScreen.playing = true;
 		ItemShopScene.pressed = false;
 		ItemShopScene.scrollOffset = 0;
 	}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Wireless Messaging API (JSR 120), which MicroEmulator lacks and no registry
+ * serves: only what the game calls.
+ */
+package javax.wireless.messaging;
+
+public interface Message {
+}
