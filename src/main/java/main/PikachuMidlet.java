@@ -23,8 +23,8 @@ public final class PikachuMidlet extends MIDlet {
     protected final void startApp() {
         if (game == null) {
             game = new Game();
-            Display.getDisplay(this).setCurrent(game);
             SplashScreen.getInstance().enter();
+            Display.getDisplay(this).setCurrent(game);
             game.start();
         }
     }
