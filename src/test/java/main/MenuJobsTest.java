@@ -27,7 +27,7 @@ public class MenuJobsTest {
     public void startShowsTheSplashThenTheMenu() {
         Phone.restart();
         assertSame(SplashScreen.getInstance(), Game.currentScreen);
-        Phone.until(() -> Game.currentScreen == MainMenuScene.getInstance());
+        Phone.until(() -> Game.currentScreen instanceof MainMenuScene);
     }
 
     @Test
@@ -106,7 +106,7 @@ public class MenuJobsTest {
         MainMenuScene.score = 0;
         Phone.restart();
         assertEquals(9, Game.lives);
-        Phone.until(() -> Game.currentScreen == MainMenuScene.getInstance());
+        Phone.until(() -> Game.currentScreen instanceof MainMenuScene);
         assertEquals(30, MainMenuScene.score);
         MainMenuScene.selectedIndex = 1;
         Phone.fire();

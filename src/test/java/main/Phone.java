@@ -70,11 +70,15 @@ public final class Phone {
         Connection.paid = true;
         fire();
         fire();
-        until(() -> Game.currentScreen == GameScreen.getInstance());
+        // instanceof: getInstance() from this thread would race the game's own first call
+        until(() -> Game.currentScreen instanceof GameScreen);
         Connection.paid = false;
+        Connection.sentText = null;
         synchronized (Game.canvas) {
             // a pick left over from an earlier game would pair with the first pick of this one
             set(GameScreen.class, "selectCount", 0);
+            // the first no-moves check (a shuffle for a life on a random board) comes 50 frames on
+            set(GameScreen.class, "checkCounter", 0);
         }
     }
 
@@ -86,9 +90,6 @@ public final class Phone {
             }
             return true;
         });
-        synchronized (Game.canvas) {
-            // the frame that took the key has ended
-        }
     }
 
     public static void action(int gameAction) {
@@ -108,16 +109,15 @@ public final class Phone {
     public static void tap(int x, int y) {
         game().pointerPressed(x, y);
         until(() -> !Game.pointerPressed);
-        synchronized (Game.canvas) {
-        }
     }
 
     /** Taps the middle of a board cell. */
-    public static void tapCell(int row, int col) throws Exception {
+    public static void tapCell(int row, int col) {
         PokemonSprite tile = board()[row][col];
         tap(tile.targetX + 12, tile.targetY + 13);
     }
 
+    /** Waits for the condition, then for the end of the frame or callback that made it true. */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -128,10 +128,12 @@ public final class Phone {
                 throw new RuntimeException(e);
             }
         }
+        synchronized (Game.canvas) {
+        }
     }
 
     /** The open dialog's message, or null when none is open. */
-    public static String dialog() throws Exception {
+    public static String dialog() {
         if (!(Boolean) get(Game.class, "dialogOpen")) {
             return null;
         }
@@ -140,19 +142,15 @@ public final class Phone {
     }
 
     public static boolean dialogIs(String textKey) {
-        try {
-            return Game.getText(textKey).equals(dialog());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return Game.getText(textKey).equals(dialog());
     }
 
-    public static PokemonSprite[][] board() throws Exception {
+    public static PokemonSprite[][] board() {
         return (PokemonSprite[][]) get(GameScreen.class, "tiles");
     }
 
     /** Every cell holds id, in place; 1 has no partner on the board unless a test puts 37 there. */
-    public static void fill(int id) throws Exception {
+    public static void fill(int id) {
         PokemonSprite[][] tiles = board();
         for (int r = 0; r < tiles.length; r++) {
             for (int c = 0; c < tiles[r].length; c++) {
@@ -163,31 +161,62 @@ public final class Phone {
         }
     }
 
+    /** The board's tile ids, row by row. */
+    public static int[] ids() {
+        return java.util.Arrays.stream(board()).flatMap(java.util.Arrays::stream).mapToInt(t -> t.tileId).toArray();
+    }
+
+    /** Clears the last pair of level 9 by taps, which asks to send the score. */
+    public static void endTheNinthLevel() {
+        synchronized (Game.canvas) {
+            set(GameScreen.class, "level", 9);
+            fill(-1);
+            board()[0][0].tileId = 7;
+            board()[0][1].tileId = 43;
+        }
+        tapCell(0, 0);
+        tapCell(0, 1);
+        until(() -> dialogIs("YouWantSendPoint"));
+    }
+
     public static int loadInt(String record) throws Exception {
         byte[] data = unnamed.RecordStoreUtil.loadBytes(record);
         return data == null ? -1 : new java.io.DataInputStream(new java.io.ByteArrayInputStream(data)).readInt();
     }
 
-    public static Object get(Object owner, String name) throws Exception {
-        return field(owner, name).get(owner instanceof Class ? null : owner);
+    /** A field of a class (static) or an object, whatever its access. */
+    public static Object get(Object owner, String name) {
+        try {
+            return field(owner, name).get(owner instanceof Class ? null : owner);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    public static void set(Object owner, String name, Object value) throws Exception {
-        field(owner, name).set(owner instanceof Class ? null : owner, value);
+    public static void set(Object owner, String name, Object value) {
+        try {
+            field(owner, name).set(owner instanceof Class ? null : owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    public static Object call(Object owner, String name, Object... args) throws Exception {
+    public static Object call(Object owner, String name, Object... args) {
         Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
         for (Method method : type.getDeclaredMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
                 method.setAccessible(true);
-                return method.invoke(owner instanceof Class ? null : owner, args);
+                try {
+                    return method.invoke(owner instanceof Class ? null : owner, args);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
             }
         }
-        throw new NoSuchMethodException(name);
+        throw new IllegalArgumentException(name);
     }
 
-    private static Field field(Object owner, String name) throws Exception {
+    private static Field field(Object owner, String name) throws NoSuchFieldException {
         Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
@@ -198,7 +227,7 @@ public final class Phone {
         return (Game) Game.canvas;
     }
 
-    static DialogBox dialogBox() throws Exception {
+    public static DialogBox dialogBox() {
         return (DialogBox) get(Game.class, "dialog");
     }
 }

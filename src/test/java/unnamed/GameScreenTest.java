@@ -29,7 +29,7 @@ public class GameScreenTest {
     public void aMatchingPairPickedByTapAndKeysVanishesAndScores() throws Exception {
         assertEquals(9, tiles.length);
         assertEquals(8, tiles[0].length);
-        assertEquals(72, Arrays.stream(ids()).distinct().filter(id -> id >= 0 && id < 72).count());
+        assertEquals(72, Arrays.stream(Phone.ids()).distinct().filter(id -> id >= 0 && id < 72).count());
         Phone.until(() -> Arrays.stream(tiles).flatMap(Arrays::stream).allMatch(t -> t.currentY == t.targetY));
         synchronized (Game.canvas) {
             moveTo(0, 0, 0);
@@ -52,6 +52,8 @@ public class GameScreenTest {
             tiles[4][3].tileId = 5;
             tiles[4][4].tileId = 41;
             GameScreen.elapsedSeconds = 100;
+            // no no-moves check (and shuffle for a life) on the next level's first frame
+            Phone.set(GameScreen.class, "checkCounter", 0);
         }
         Phone.tapCell(4, 3);
         Phone.tapCell(4, 4);
@@ -60,17 +62,9 @@ public class GameScreenTest {
         assertEquals(11, RecordStoreUtil.loadByte(Game.livesRecord));
         assertEquals(20, Phone.get(GameScreen.class, "pointsPerPair"));
         assertTrue(GameScreen.elapsedSeconds <= 1);
-        assertEquals(72, Arrays.stream(ids()).filter(id -> id >= 0).count());
+        assertEquals(72, Arrays.stream(Phone.ids()).filter(id -> id >= 0).count());
 
-        synchronized (Game.canvas) {
-            Phone.set(GameScreen.class, "level", 9);
-            Phone.fill(-1);
-            tiles[0][0].tileId = 7;
-            tiles[0][1].tileId = 43;
-        }
-        Phone.tapCell(0, 0);
-        Phone.tapCell(0, 1);
-        Phone.until(() -> Phone.dialogIs("YouWantSendPoint"));
+        Phone.endTheNinthLevel();
         assertFalse(GameScreen.playing);
         assertEquals(30, Phone.loadInt(Game.scoreRecord));
         Phone.no();
@@ -98,6 +92,9 @@ public class GameScreenTest {
         }
         Phone.until(() -> Game.lives == 1);
         assertEquals(1, RecordStoreUtil.loadByte(Game.livesRecord));
+        synchronized (Game.canvas) {
+            blockedPair();
+        }
         Phone.until(() -> Phone.dialogIs("YouWantLife"));
         assertEquals(0, Game.lives);
         assertFalse(GameScreen.playing);
@@ -201,10 +198,10 @@ public class GameScreenTest {
 
             tiles[0][0].tileId = 1;
             tiles[0][1].tileId = 1;
-            int[] before = ids();
+            int[] before = Phone.ids();
             Phone.call(GameScreen.getInstance(), "checkMovesLeft");
             assertEquals(9, Game.lives);
-            int[] after = ids();
+            int[] after = Phone.ids();
             assertFalse(Arrays.equals(before, after));
             Arrays.sort(before);
             Arrays.sort(after);
@@ -247,16 +244,8 @@ public class GameScreenTest {
         }
     }
 
-    private int[] ids() {
-        return Arrays.stream(tiles).flatMap(Arrays::stream).mapToInt(t -> t.tileId).toArray();
-    }
-
     private static int level() {
-        try {
-            return (Integer) Phone.get(GameScreen.class, "level");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return (Integer) Phone.get(GameScreen.class, "level");
     }
 
     private static int canConnect(int row1, int col1, int row2, int col2) throws Exception {
