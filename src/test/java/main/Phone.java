@@ -137,7 +137,7 @@ public final class Phone {
         if (!(Boolean) get(Game.class, "dialogOpen")) {
             return null;
         }
-        String[] lines = (String[]) get(get(Game.class, "dialog"), "lines");
+        String[] lines = (String[]) get(dialogBox(), "lines");
         return String.join(" ", lines);
     }
 
