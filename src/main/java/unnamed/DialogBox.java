@@ -69,8 +69,10 @@ public final class DialogBox extends BaseScene {
                 items = null;
             }
 
-            // The caller's Vector becomes the item list itself.
-            items = menuOptions;
+            // The caller's options are copied, so clearing the list later leaves the caller's Vector
+            // whole.
+            items = new Vector();
+            for (int i = 0; i < menuOptions.size(); i++) items.addElement(menuOptions.elementAt(i));
             // The center item takes the first option's action, so the center key runs the visible
             // option.
             centerItem.action = ((MenuItem) menuOptions.elementAt(selectedIndex)).action;

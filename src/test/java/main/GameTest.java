@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Before;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.microemu.cldc.sms.Connection;
 
 import unnamed.Action;
+import unnamed.MenuItem;
 
 public class GameTest {
     private Game game;
@@ -71,5 +74,19 @@ public class GameTest {
         assertEquals("sent", outcome[0]);
         assertEquals("GAME HINT TILES", Connection.sentText);
         assertEquals("5551", Connection.sentNumber);
+    }
+
+    @Test
+    public void aDialogShownAgainWithTheSameOptionsKeepsThem() {
+        String[] chosen = new String[1];
+        Vector options = new Vector();
+        options.addElement(new MenuItem("yes", () -> chosen[0] = "yes"));
+        synchronized (game) {
+            Game.showDialog("first", options);
+            Game.showDialog("second", options);
+        }
+        assertEquals(1, options.size());
+        Phone.fire();
+        assertEquals("yes", chosen[0]);
     }
 }
