@@ -19,7 +19,7 @@ public final class DialogBox extends BaseScene {
     private int arrowPhase = 2;
     private boolean keyPressed = false;
     /**
-     * Scroll state is static and shared by every DialogBox; show resets only scrollLine.
+     * Scroll state is static and shared by every DialogBox; show resets the line and the offsets.
      */
     private static int targetScroll;
     private static int currentScroll;
@@ -34,6 +34,7 @@ public final class DialogBox extends BaseScene {
 
     public final void show(String message, MenuItem centerItem, Vector menuOptions) {
         scrollLine = 0;
+        targetScroll = currentScroll = scrollVelocity = 0;
 
         width = Game.dialogWidth;
         // Text is wrapped 16 pixels narrower than the box, leaving a margin.

@@ -1423,7 +1423,8 @@ public final class GameScreen extends BaseScreen {
          if (Game.pointerPressed) {
             int touchCol = (Game.pointerX - boardX) / cellFrameWidth;
             int touchRow;
-            if ((touchRow = (Game.pointerY - boardY) / cellFrameHeight) >= 0 && touchRow <= rowCount - 1 && touchCol >= 0 && touchCol <= colCount - 1) {
+            if ((touchRow = (Game.pointerY - boardY) / cellFrameHeight) >= 0 && touchRow <= rowCount - 1 && touchCol >= 0 && touchCol <= colCount - 1
+                  && Game.pointerX >= boardX && Game.pointerY >= boardY) {
                curRow = touchRow;
                curCol = touchCol;
                if (hintVisible) {
@@ -1735,6 +1736,12 @@ public final class GameScreen extends BaseScreen {
          } catch (IOException e) {
             e.printStackTrace();
          }
+      }
+
+      try {
+         in.close();
+      } catch (IOException e) {
+         e.printStackTrace();
       }
 
       for(int row = 0; row < rowCount; ++row) {

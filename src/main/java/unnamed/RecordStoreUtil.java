@@ -18,12 +18,15 @@ public final class RecordStoreUtil {
      */
     public static void saveBytes(String name, byte[] data) throws RecordStoreException {
         RecordStore store = RecordStore.openRecordStore(name, true);
-        if (store.getNumRecords() > 0) {
-            store.setRecord(1, data, 0, data.length);
-        } else {
-            store.addRecord(data, 0, data.length);
+        try {
+            if (store.getNumRecords() > 0) {
+                store.setRecord(1, data, 0, data.length);
+            } else {
+                store.addRecord(data, 0, data.length);
+            }
+        } finally {
+            store.closeRecordStore();
         }
-        store.closeRecordStore();
     }
 
     /**
@@ -32,9 +35,12 @@ public final class RecordStoreUtil {
     public static byte[] loadBytes(String name) {
         try {
             RecordStore store = RecordStore.openRecordStore(name, false);
-            byte[] data = store.getRecord(1);
-            store.closeRecordStore();
-            return data;
+            try {
+                byte[] data = store.getRecord(1);
+                return data;
+            } finally {
+                store.closeRecordStore();
+            }
         } catch (Exception ignored) {
             return null;
         }
