@@ -18,7 +18,6 @@ public final class Assets {
         try {
             arrowImage = Image.createImage("/ARROW.png");
 
-            Image.createImage("/busy.png");
             busySprite = new SpriteSheet(Image.createImage("/busy.png"), 16, 16);
         } catch (IOException exception) {
             exception.printStackTrace();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import main.Game;
@@ -25,7 +24,7 @@ public abstract class BaseScreen {
         // Input is cleared before switching, so the new screen starts with no pending keys.
         Game.resetInput();
         Game.currentScreen = this;
-        ((Canvas) Game.canvas).setFullScreenMode(true);
+        Game.canvas.setFullScreenMode(true);
     }
 
     public void paint(Graphics graphics) {

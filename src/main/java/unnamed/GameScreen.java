@@ -100,9 +100,9 @@ public final class GameScreen extends BaseScreen {
       cellFrameWidth = sprites.frameWidth;
       loadingX = (Game.screenWidth - loadingImage.getWidth()) / 2;
       linePoints = new Point3D[4];
-      this.rightMenuItem = new MenuItem((String)null, new StartListener(this));
+      this.rightMenuItem = new MenuItem(null, new StartListener(this));
       this.centerMenu = this.rightMenuItem;
-      this.leftMenuItem = new MenuItem((String)null, new QuitListener(this));
+      this.leftMenuItem = new MenuItem(null, new QuitListener(this));
       this.leftMenu = this.leftMenuItem;
    }
 

@@ -9,7 +9,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import main.Game;
 import main.PikachuMidlet;
@@ -95,7 +94,7 @@ public final class MainMenuScene extends BaseScreen
       GameScreen.getInstance();
       GameScreen.saveScore(GameScreen.score);
     }
-    ((MIDlet)PikachuMidlet.midlet).notifyDestroyed();
+    PikachuMidlet.midlet.notifyDestroyed();
   }
   
   public final void handleInput()

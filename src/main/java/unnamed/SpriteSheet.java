@@ -21,7 +21,6 @@ public final class SpriteSheet {
 		this.frameWidth = frameWidth;
 		this.frameHeight = frameHeight;
 
-		image.getWidth();
 		// Frames are stacked in one column, so the count is image height over frame height. For
 		// example, a 270 pixel tall image with 27 pixel frames gives 10 frames.
 		this.frameCount = image.getHeight() / this.frameHeight;
