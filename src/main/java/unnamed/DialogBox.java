@@ -60,7 +60,6 @@ public final class DialogBox extends BaseScene {
 
         left = Game.centerX - width / 2;
         top = Game.centerY - height / 2;
-        menu = null;
         menu = centerItem;
         selectedIndex = 0;
 

@@ -153,8 +153,7 @@ public final class GameScreen extends BaseScreen {
                            saveScore(score);
                         }
 
-                        Vector options;
-                        (options = new Vector()).removeAllElements();
+                        Vector options = new Vector();
                         options.addElement(new MenuItem(Game.getText("yes"), new StartGameDialog(this)));
                         options.addElement(new MenuItem(Game.getText("no"), new OpenSettingsAction(this)));
                         Game.showDialog(Game.getText("YouWantSendPoint"), options);
@@ -182,8 +181,7 @@ public final class GameScreen extends BaseScreen {
 
          if (timeUp) {
             timeUp = false;
-            Vector options;
-            (options = new Vector()).removeAllElements();
+            Vector options = new Vector();
             options.addElement(new MenuItem(Game.getText("yes"), new ResetConfirmDialog(this)));
             options.addElement(new MenuItem(Game.getText("no"), new SaveScoreAction(this)));
             Game.showDialog(Game.getText("YouWantContinue"), options);
@@ -1764,8 +1762,7 @@ public final class GameScreen extends BaseScreen {
 
       if (Game.lives == 0) {
          playing = false;
-         Vector options;
-         (options = new Vector()).removeAllElements();
+         Vector options = new Vector();
          options.addElement(new MenuItem(Game.getText("yes"), new PurchaseMmAction(this)));
          options.addElement(new MenuItem(Game.getText("no"), new OpenStoreAction(this)));
          Game.showDialog(Game.getText("YouWantLife"), options);
@@ -1880,10 +1877,10 @@ public final class GameScreen extends BaseScreen {
       graphics.drawImage(shopImage, 0, Game.screenHeight - shopImage.getHeight(), 0);
       graphics.drawImage(heartImage, Game.screenWidth - heartImage.getWidth(), 0, 0);
       graphics.drawImage(bannerImage, Game.screenWidth / 2 - bannerImage.getWidth() / 2, Game.screenHeight - backImage.getHeight(), 0);
-      TextRenderer.drawString(graphics, (new StringBuffer(String.valueOf(score))).toString(), Game.screenWidth / 2, Game.screenHeight - backImage.getHeight() + backImage.getHeight() / 2, 16777215, 3);
+      TextRenderer.drawString(graphics, String.valueOf(score), Game.screenWidth / 2, Game.screenHeight - backImage.getHeight() + backImage.getHeight() / 2, 16777215, 3);
       graphics.drawImage(levelBannerImage, 0, 0, 0);
-      TextRenderer.drawString(graphics, (new StringBuffer(String.valueOf(level))).toString(), levelBannerImage.getWidth() / 2, levelBannerImage.getHeight() / 2, 16777215, 3);
-      TextRenderer.drawString(graphics, (new StringBuffer(String.valueOf(Game.lives))).toString(), Game.screenWidth - heartImage.getWidth() / 2, heartImage.getHeight() / 2, 16777215, 3);
+      TextRenderer.drawString(graphics, String.valueOf(level), levelBannerImage.getWidth() / 2, levelBannerImage.getHeight() / 2, 16777215, 3);
+      TextRenderer.drawString(graphics, String.valueOf(Game.lives), Game.screenWidth - heartImage.getWidth() / 2, heartImage.getHeight() / 2, 16777215, 3);
    }
 
    public final void enter() {

@@ -174,7 +174,7 @@ public final class MainMenuScene extends BaseScreen
       i++;
     }
     paramGraphics.drawImage(this.pointImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.disabledButtonImage.getHeight() * 3, 3);
-    TextRenderer.drawString(paramGraphics, new StringBuffer(String.valueOf(score)).toString(), Game.screenWidth / 2, Game.screenHeight / 2 + this.disabledButtonImage.getHeight() * 3, 16777215, 3);
+    TextRenderer.drawString(paramGraphics, String.valueOf(score), Game.screenWidth / 2, Game.screenHeight / 2 + this.disabledButtonImage.getHeight() * 3, 16777215, 3);
   }
   
   public final void enter()
