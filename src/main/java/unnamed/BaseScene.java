@@ -8,13 +8,13 @@ public abstract class BaseScene
 {
   MenuItem menu;
   
-  public void paint(Graphics paramGraphics)
+  public void paint(Graphics graphics)
   {
-    paramGraphics.translate(-paramGraphics.getTranslateX(), -paramGraphics.getTranslateY());
-    paramGraphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+    graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+    graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
     int i = Game.screenHeight - Game.softKeyHeight;
     if (this.menu != null) {
-      TextRenderer.drawString(paramGraphics, this.menu.label, Game.centerX, i, 3801118, 1);
+      TextRenderer.drawString(graphics, this.menu.label, Game.centerX, i, 3801118, 1);
     }
   }
   

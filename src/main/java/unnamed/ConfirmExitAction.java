@@ -4,11 +4,11 @@ import main.Game;
 
 final class ConfirmExitAction implements Action
 {
-  private MenuSelectAction menuScene;
+  private MenuSelectAction selectAction;
   
-  ConfirmExitAction(MenuSelectAction paramMenuSelectAction)
+  ConfirmExitAction(MenuSelectAction selectAction)
   {
-    this.menuScene = paramMenuSelectAction;
+    this.selectAction = selectAction;
   }
   
   public final void execute()

@@ -44,9 +44,9 @@ public final class ItemShopScene extends BaseScreen
       randomImage = Image.createImage("/random.png");
       backImage = Image.createImage("/quaylai.png");
     }
-    catch (IOException localIOException)
+    catch (IOException exception)
     {
-      localIOException.printStackTrace();
+      exception.printStackTrace();
     }
     this.backButton = new MenuItem(null, new StartRemindModeAction(this));
     this.centerMenu = this.backButton;
@@ -113,33 +113,33 @@ public final class ItemShopScene extends BaseScreen
     }
   }
   
-  public final void paint(Graphics paramGraphics)
+  public final void paint(Graphics graphics)
   {
-    UiDrawing.fillRoundBox(paramGraphics, 0, Game.screenHeight - scrollOffset, 150, scrollOffset, 13934079);
-    TextRenderer.drawString(paramGraphics, Game.getText("list"), 45, Game.screenHeight + 15 - scrollOffset, 0, 0);
-    paramGraphics.drawImage(hintImage, 15, Game.screenHeight + 38 - scrollOffset, 0);
-    paramGraphics.drawImage(randomImage, 13, Game.screenHeight + 65 - scrollOffset, 0);
-    paramGraphics.drawImage(heartImage, 13, Game.screenHeight + 90 - scrollOffset, 0);
-    paramGraphics.drawImage(timeImage, 13, Game.screenHeight + 115 - scrollOffset, 0);
-    TextRenderer.drawString(paramGraphics, Game.getText("help"), 15 + plusImage.getWidth() + 5, Game.screenHeight + 45 - scrollOffset, 0, 0);
-    TextRenderer.drawString(paramGraphics, Game.getText("change"), 15 + plusImage.getWidth() + 5, Game.screenHeight + 72 - scrollOffset, 0, 0);
-    TextRenderer.drawString(paramGraphics, Game.getText("addLife"), 15 + plusImage.getWidth() + 5, Game.screenHeight + 97 - scrollOffset, 0, 0);
-    TextRenderer.drawString(paramGraphics, Game.getText("addTime"), 15 + plusImage.getWidth() + 5, Game.screenHeight + 122 - scrollOffset, 0, 0);
-    paramGraphics.drawImage(plusDisabledImage, 117, Game.screenHeight + 40 - scrollOffset, 0);
-    paramGraphics.drawImage(plusDisabledImage, 117, Game.screenHeight + 65 - scrollOffset, 0);
-    paramGraphics.drawImage(plusDisabledImage, 117, Game.screenHeight + 90 - scrollOffset, 0);
-    paramGraphics.drawImage(plusDisabledImage, 117, Game.screenHeight + 115 - scrollOffset, 0);
+    UiDrawing.fillRoundBox(graphics, 0, Game.screenHeight - scrollOffset, 150, scrollOffset, 13934079);
+    TextRenderer.drawString(graphics, Game.getText("list"), 45, Game.screenHeight + 15 - scrollOffset, 0, 0);
+    graphics.drawImage(hintImage, 15, Game.screenHeight + 38 - scrollOffset, 0);
+    graphics.drawImage(randomImage, 13, Game.screenHeight + 65 - scrollOffset, 0);
+    graphics.drawImage(heartImage, 13, Game.screenHeight + 90 - scrollOffset, 0);
+    graphics.drawImage(timeImage, 13, Game.screenHeight + 115 - scrollOffset, 0);
+    TextRenderer.drawString(graphics, Game.getText("help"), 15 + plusImage.getWidth() + 5, Game.screenHeight + 45 - scrollOffset, 0, 0);
+    TextRenderer.drawString(graphics, Game.getText("change"), 15 + plusImage.getWidth() + 5, Game.screenHeight + 72 - scrollOffset, 0, 0);
+    TextRenderer.drawString(graphics, Game.getText("addLife"), 15 + plusImage.getWidth() + 5, Game.screenHeight + 97 - scrollOffset, 0, 0);
+    TextRenderer.drawString(graphics, Game.getText("addTime"), 15 + plusImage.getWidth() + 5, Game.screenHeight + 122 - scrollOffset, 0, 0);
+    graphics.drawImage(plusDisabledImage, 117, Game.screenHeight + 40 - scrollOffset, 0);
+    graphics.drawImage(plusDisabledImage, 117, Game.screenHeight + 65 - scrollOffset, 0);
+    graphics.drawImage(plusDisabledImage, 117, Game.screenHeight + 90 - scrollOffset, 0);
+    graphics.drawImage(plusDisabledImage, 117, Game.screenHeight + 115 - scrollOffset, 0);
     if (selectedItem == 1) {
-      paramGraphics.drawImage(plusImage, 117, Game.screenHeight + 40 - scrollOffset, 0);
+      graphics.drawImage(plusImage, 117, Game.screenHeight + 40 - scrollOffset, 0);
     }
     if (selectedItem == 2) {
-      paramGraphics.drawImage(plusImage, 117, Game.screenHeight + 65 - scrollOffset, 0);
+      graphics.drawImage(plusImage, 117, Game.screenHeight + 65 - scrollOffset, 0);
     }
     if (selectedItem == 3) {
-      paramGraphics.drawImage(plusImage, 117, Game.screenHeight + 90 - scrollOffset, 0);
+      graphics.drawImage(plusImage, 117, Game.screenHeight + 90 - scrollOffset, 0);
     }
     if (selectedItem == 4) {
-      paramGraphics.drawImage(plusImage, 117, Game.screenHeight + 115 - scrollOffset, 0);
+      graphics.drawImage(plusImage, 117, Game.screenHeight + 115 - scrollOffset, 0);
     }
   }
 }

@@ -41,9 +41,9 @@ public final class MainMenuScene extends BaseScreen
       this.iconImage = Image.createImage("/icon_pikachu.png");
       this.pointImage = Image.createImage("/bannel_point.png");
     }
-    catch (IOException localIOException)
+    catch (IOException exception)
     {
-      localIOException.printStackTrace();
+      exception.printStackTrace();
     }
     this.menuButton = new MenuItem(null, new MenuSelectAction(this));
     this.rightMenu = this.menuButton;
@@ -128,74 +128,74 @@ public final class MainMenuScene extends BaseScreen
   
   public final void update() {}
   
-  public final void paint(Graphics paramGraphics)
+  public final void paint(Graphics graphics)
   {
-    paramGraphics.setColor(13934079);
-    paramGraphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
-    paramGraphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2, 3);
-    paramGraphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.enabledButtonImage.getHeight(), 3);
-    paramGraphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1), 3);
-    paramGraphics.drawImage(this.iconImage, Game.screenWidth / 2 - this.enabledButtonImage.getWidth() / 8, Game.screenHeight / 2 - this.iconImage.getHeight() / 2 - this.enabledButtonImage.getHeight() / 2 - 5, 3);
+    graphics.setColor(13934079);
+    graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+    graphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2, 3);
+    graphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.enabledButtonImage.getHeight(), 3);
+    graphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1), 3);
+    graphics.drawImage(this.iconImage, Game.screenWidth / 2 - this.enabledButtonImage.getWidth() / 8, Game.screenHeight / 2 - this.iconImage.getHeight() / 2 - this.enabledButtonImage.getHeight() / 2 - 5, 3);
     if (selectedIndex == 1) {
-      paramGraphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2, 3);
+      graphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2, 3);
     }
     if (selectedIndex == 2) {
-      paramGraphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.enabledButtonImage.getHeight(), 3);
+      graphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.enabledButtonImage.getHeight(), 3);
     }
     if (selectedIndex == 3) {
-      paramGraphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1), 3);
+      graphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1), 3);
     }
-    TextRenderer.drawString(paramGraphics, Game.getText("start"), Game.screenWidth / 2, Game.screenHeight / 2 - 2, 16777215, 3);
-    TextRenderer.drawString(paramGraphics, Game.getText("helpMenu"), Game.screenWidth / 2 + 1, Game.screenHeight / 2 + this.enabledButtonImage.getHeight() - 2, 16777215, 3);
-    TextRenderer.drawString(paramGraphics, Game.getText("exit"), Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1) - 2, 16777215, 3);
-    paramGraphics.setColor(16318251);
+    TextRenderer.drawString(graphics, Game.getText("start"), Game.screenWidth / 2, Game.screenHeight / 2 - 2, 16777215, 3);
+    TextRenderer.drawString(graphics, Game.getText("helpMenu"), Game.screenWidth / 2 + 1, Game.screenHeight / 2 + this.enabledButtonImage.getHeight() - 2, 16777215, 3);
+    TextRenderer.drawString(graphics, Game.getText("exit"), Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1) - 2, 16777215, 3);
+    graphics.setColor(16318251);
     int i = 0;
     while (i < 3)
     {
-      paramGraphics.drawLine(Game.screenWidth / 2 - this.enabledButtonImage.getWidth() + 10 + i, 0, Game.screenWidth / 2 - this.enabledButtonImage.getWidth() + 10 + i, Game.screenHeight);
+      graphics.drawLine(Game.screenWidth / 2 - this.enabledButtonImage.getWidth() + 10 + i, 0, Game.screenWidth / 2 - this.enabledButtonImage.getWidth() + 10 + i, Game.screenHeight);
       i++;
     }
     i = 0;
     while (i < 50)
     {
-      paramGraphics.drawLine(Game.screenWidth / 2 - this.enabledButtonImage.getWidth() - i, 0, Game.screenWidth / 2 - this.enabledButtonImage.getWidth() - i, Game.screenHeight);
+      graphics.drawLine(Game.screenWidth / 2 - this.enabledButtonImage.getWidth() - i, 0, Game.screenWidth / 2 - this.enabledButtonImage.getWidth() - i, Game.screenHeight);
       i++;
     }
     i = 0;
     while (i < 3)
     {
-      paramGraphics.drawLine(Game.screenWidth / 2 + this.enabledButtonImage.getWidth() - 10 + i, 0, Game.screenWidth / 2 + this.enabledButtonImage.getWidth() - 10 + i, Game.screenHeight);
+      graphics.drawLine(Game.screenWidth / 2 + this.enabledButtonImage.getWidth() - 10 + i, 0, Game.screenWidth / 2 + this.enabledButtonImage.getWidth() - 10 + i, Game.screenHeight);
       i++;
     }
     i = 0;
     while (i < 50)
     {
-      paramGraphics.drawLine(Game.screenWidth / 2 + this.enabledButtonImage.getWidth() + i, 0, Game.screenWidth / 2 + this.enabledButtonImage.getWidth() + i, Game.screenHeight);
+      graphics.drawLine(Game.screenWidth / 2 + this.enabledButtonImage.getWidth() + i, 0, Game.screenWidth / 2 + this.enabledButtonImage.getWidth() + i, Game.screenHeight);
       i++;
     }
-    paramGraphics.drawImage(this.pointImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.disabledButtonImage.getHeight() * 3, 3);
-    TextRenderer.drawString(paramGraphics, String.valueOf(score), Game.screenWidth / 2, Game.screenHeight / 2 + this.disabledButtonImage.getHeight() * 3, 16777215, 3);
+    graphics.drawImage(this.pointImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.disabledButtonImage.getHeight() * 3, 3);
+    TextRenderer.drawString(graphics, String.valueOf(score), Game.screenWidth / 2, Game.screenHeight / 2 + this.disabledButtonImage.getHeight() * 3, 16777215, 3);
   }
   
   public final void enter()
   {
     try
     {
-      byte[] arrayOfByte = RecordStoreUtil.loadBytes(Game.scoreRecord);
-      if (arrayOfByte == null)
+      byte[] data = RecordStoreUtil.loadBytes(Game.scoreRecord);
+      if (data == null)
       {
         score = 0;
       }
       else
       {
-        ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(arrayOfByte);
-        DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
-        score = localDataInputStream.readInt();
+        ByteArrayInputStream bytes = new ByteArrayInputStream(data);
+        DataInputStream in = new DataInputStream(bytes);
+        score = in.readInt();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     GameScreen.playing = true;
     super.enter();

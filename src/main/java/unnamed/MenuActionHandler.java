@@ -2,11 +2,11 @@ package unnamed;
 
 final class MenuActionHandler implements Action
 {
-  private HelpScreen menu;
+  private HelpScreen helpScreen;
   
-  MenuActionHandler(HelpScreen paramHelpScreen)
+  MenuActionHandler(HelpScreen helpScreen)
   {
-    this.menu = paramHelpScreen;
+    this.helpScreen = helpScreen;
   }
   
   public final void execute()

@@ -6,9 +6,9 @@ final class MenuSelectAction implements Action
 {
   private MainMenuScene menuScene;
   
-  MenuSelectAction(MainMenuScene paramMainMenuScene)
+  MenuSelectAction(MainMenuScene menuScene)
   {
-    this.menuScene = paramMainMenuScene;
+    this.menuScene = menuScene;
   }
   
   public final void execute()

@@ -4,7 +4,7 @@ import main.Game;
 
 final class OpenSettingsAction implements Action
 {
-  OpenSettingsAction(GameScreen paramGameScene) {}
+  OpenSettingsAction(GameScreen gameScreen) {}
   
   public final void execute()
   {

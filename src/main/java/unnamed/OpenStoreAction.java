@@ -4,7 +4,7 @@ import main.Game;
 
 final class OpenStoreAction implements Action
 {
-  OpenStoreAction(GameScreen paramGameScene) {}
+  OpenStoreAction(GameScreen gameScreen) {}
   
   public final void execute()
   {

@@ -12,9 +12,9 @@ public final class Point3D
     this.y = 0;
   }
   
-  public Point3D(int paramInt1, int paramInt2)
+  public Point3D(int x, int y)
   {
-    this.x = paramInt1;
-    this.y = paramInt2;
+    this.x = x;
+    this.y = y;
   }
 }
