@@ -4,7 +4,7 @@ import main.Game;
 
 final class CancelDialogAction implements Action
 {
-  CancelDialogAction(PurchaseKhAction paramPurchaseKhAction) {}
+  CancelDialogAction(PurchaseKhAction action) {}
   
   public final void execute()
   {

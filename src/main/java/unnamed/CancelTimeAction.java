@@ -4,7 +4,7 @@ import main.Game;
 
 final class CancelTimeAction implements Action
 {
-  CancelTimeAction(PurchaseTimeAction paramPurchaseTimeAction) {}
+  CancelTimeAction(PurchaseTimeAction action) {}
   
   public final void execute()
   {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.Game;
+
 /**
  * Closes a dialog.
  */
@@ -12,6 +14,6 @@ final class CloseDialogAction implements Action {
 
 	@Override
 	public final void execute() {
-		main.Game.closeDialog();
+		Game.closeDialog();
 	}
 }

@@ -4,7 +4,7 @@ import main.Game;
 
 final class CloseDialogAction2 implements Action
 {
-  CloseDialogAction2(RandomDialog paramRandomDialog) {}
+  CloseDialogAction2(RandomDialog dialog) {}
   
   public final void execute()
   {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.Game;
+
 /**
  * Closes the dialog and returns to the main menu.
  */
@@ -12,7 +14,7 @@ final class GameExitAction implements Action {
 
 	@Override
 	public final void execute() {
-		main.Game.closeDialog();
+		Game.closeDialog();
 		MainMenuScene.getInstance().enter();
 	}
 }

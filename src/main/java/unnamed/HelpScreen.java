@@ -5,6 +5,8 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import main.Game;
+
 /**
  * Displays the help screen with instructions and tips for playing the game.
  */
@@ -29,9 +31,9 @@ public final class HelpScreen extends BaseScreen {
 
 	public HelpScreen() {
 		// Text is wrapped once, to the screen width at construction time.
-		helpLines = TextRenderer.getInstance().wrapText(main.Game.getText("MessageHelp"), main.Game.screenWidth);
-		helpLinesExtra = TextRenderer.getInstance().wrapText(main.Game.getText("MessageHelp1"), main.Game.screenWidth);
-		helpLinesMore = TextRenderer.getInstance().wrapText(main.Game.getText("MessageHelp2"), main.Game.screenWidth);
+		helpLines = TextRenderer.getInstance().wrapText(Game.getText("MessageHelp"), Game.screenWidth);
+		helpLinesExtra = TextRenderer.getInstance().wrapText(Game.getText("MessageHelp1"), Game.screenWidth);
+		helpLinesMore = TextRenderer.getInstance().wrapText(Game.getText("MessageHelp2"), Game.screenWidth);
 
 
 		try {
@@ -61,7 +63,7 @@ public final class HelpScreen extends BaseScreen {
 	public final void handleInput() {
 		// This hit box matches where iconBack is painted. It is checked before the base soft-key
 		// handling.
-		if (main.Game.isPointerIn(main.Game.screenWidth - iconBack.getWidth(), main.Game.screenHeight - iconBack.getHeight(), iconBack.getWidth(), iconBack.getHeight())) {
+		if (Game.isPointerIn(Game.screenWidth - iconBack.getWidth(), Game.screenHeight - iconBack.getHeight(), iconBack.getWidth(), iconBack.getHeight())) {
 			backButton.action.execute();
 		}
 		super.handleInput();
@@ -77,7 +79,7 @@ public final class HelpScreen extends BaseScreen {
 	 */
 	public final void paint(Graphics graphics) {
 		graphics.setColor(13934079); // Background color
-		graphics.fillRect(0, 0, main.Game.screenWidth, main.Game.screenHeight);
+		graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
 
 		// Draw the help lines
 		for (int i = 0; i < helpLines.length; i++) {
@@ -93,11 +95,11 @@ public final class HelpScreen extends BaseScreen {
 		graphics.drawImage(iconHelp1, 0, iconY, 0);
 
 		// Draw the second icon on the same row, at the right edge
-		graphics.drawImage(iconHelp2, main.Game.screenWidth - iconHelp2.getWidth(), iconY,
+		graphics.drawImage(iconHelp2, Game.screenWidth - iconHelp2.getWidth(), iconY,
 				0);
 
 		// Draw the third icon on the same row, centered
-		graphics.drawImage(iconHelp3, main.Game.screenWidth / 2 - iconHelp3.getWidth() / 2, iconY,
+		graphics.drawImage(iconHelp3, Game.screenWidth / 2 - iconHelp3.getWidth() / 2, iconY,
 				0);
 
 		// Spacing between text and icons
@@ -120,6 +122,6 @@ public final class HelpScreen extends BaseScreen {
 		}
 
 		// Draw the back button at the bottom-right corner of the screen
-		graphics.drawImage(iconBack, main.Game.screenWidth - iconBack.getWidth(), main.Game.screenHeight - iconBack.getHeight(), 0);
+		graphics.drawImage(iconBack, Game.screenWidth - iconBack.getWidth(), Game.screenHeight - iconBack.getHeight(), 0);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.Game;
+
 /**
  * Runs the game screen's hint search and closes the dialog.
  */
@@ -12,7 +14,7 @@ final class HintOkAction implements Action {
 
 	@Override
 	public final void execute() {
-		unnamed.GameScreen.getInstance().findHint();
-		main.Game.closeDialog();
+		GameScreen.getInstance().findHint();
+		Game.closeDialog();
 	}
 }

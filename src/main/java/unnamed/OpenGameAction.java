@@ -4,7 +4,7 @@ import main.Game;
 
 final class OpenGameAction implements Action
 {
-  OpenGameAction(PurchaseMmAction paramPurchaseMmAction) {}
+  OpenGameAction(PurchaseMmAction action) {}
   
   public final void execute()
   {

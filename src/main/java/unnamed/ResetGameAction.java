@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.Game;
+
 /**
  * Sets the game screen's timer flag, puts the elapsed time back to 0 and closes the dialog.
  */
@@ -13,9 +15,9 @@ final class ResetGameAction implements Action {
 
 	@Override
 	public final void execute() {
-		unnamed.GameScreen.timerRunning = true;
-		unnamed.GameScreen.elapsedSeconds = 0;
-		main.Game.closeDialog();
+		GameScreen.timerRunning = true;
+		GameScreen.elapsedSeconds = 0;
+		Game.closeDialog();
 	}
 
 }

@@ -4,7 +4,7 @@ import main.Game;
 
 final class ResetTimeAction implements Action
 {
-  ResetTimeAction(PurchaseTimeAction paramPurchaseTimeAction) {}
+  ResetTimeAction(PurchaseTimeAction action) {}
   
   public final void execute()
   {

@@ -4,7 +4,7 @@ import main.Game;
 
 final class ResumeGameAction implements Action
 {
-  ResumeGameAction(RandomDialog paramRandomDialog) {}
+  ResumeGameAction(RandomDialog dialog) {}
   
   public final void execute()
   {

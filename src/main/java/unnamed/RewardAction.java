@@ -4,7 +4,7 @@ import main.Game;
 
 final class RewardAction implements Action
 {
-  RewardAction(PurchaseMmAction paramPurchaseMmAction) {}
+  RewardAction(PurchaseMmAction action) {}
   
   public final void execute()
   {

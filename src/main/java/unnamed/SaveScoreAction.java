@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.Game;
+
 /**
  * Closes the dialog, saves the score if it beats the main menu's score, then
  * returns to the main menu.
@@ -16,9 +18,9 @@ final class SaveScoreAction implements Action {
 	public final void execute() {
 		// The dialog closes first. Only a strictly higher score is saved; a tie with
 		// MainMenuScene.score saves nothing.
-		main.Game.closeDialog();
-		if (unnamed.GameScreen.score > unnamed.MainMenuScene.score) {
-			unnamed.GameScreen.saveScore(unnamed.GameScreen.score);
+		Game.closeDialog();
+		if (GameScreen.score > MainMenuScene.score) {
+			GameScreen.saveScore(GameScreen.score);
 		}
 		MainMenuScene.getInstance().enter();
 	}
