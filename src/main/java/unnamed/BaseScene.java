@@ -14,7 +14,7 @@ public abstract class BaseScene
     graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
     int i = Game.screenHeight - Game.softKeyHeight;
     if (this.menu != null) {
-      TextRenderer.drawString(graphics, this.menu.label, Game.centerX, i, 3801118, 1);
+      TextRenderer.drawString(graphics, this.menu.label, Game.centerX, i, 3801118, Graphics.HCENTER);
     }
   }
   

@@ -89,7 +89,7 @@ public final class DialogBox extends BaseScene {
         int textBottom = top + height - 20;
         if (itemCount > 0) {
             MenuItem menuItem = (MenuItem) items.elementAt(selectedIndex);
-            TextRenderer.drawString(graphics, menuItem.label, Game.centerX, textBottom, 3801118, 1);
+            TextRenderer.drawString(graphics, menuItem.label, Game.centerX, textBottom, 3801118, Graphics.HCENTER);
             if (itemCount > 1) {
                 int textWidth = TextRenderer.instance.stringWidth(menuItem.label);
                 UiDrawing.drawArrows(graphics, Game.centerX - textWidth / 2 - 15, textBottom, textWidth + 30, arrowPhase);
@@ -97,7 +97,7 @@ public final class DialogBox extends BaseScene {
                 arrowPhase = 2 - arrowPhase;
             }
         } else if (menu != null) {
-            TextRenderer.drawString(graphics, menu.label, Game.centerX, textBottom, 3801118, 1);
+            TextRenderer.drawString(graphics, menu.label, Game.centerX, textBottom, 3801118, Graphics.HCENTER);
         }
         int y = top + 5;
         if (scrollable) {
@@ -106,14 +106,14 @@ public final class DialogBox extends BaseScene {
             for (int count = lines.length, i = 0; i < count; i++) {
                 // Empty lines are skipped and take no vertical space.
                 if (lines[i].length() > 0) {
-                    TextRenderer.drawString(graphics, lines[i], Game.centerX, y, 3801118, 1);
+                    TextRenderer.drawString(graphics, lines[i], Game.centerX, y, 3801118, Graphics.HCENTER);
                     y += 15;
                 }
             }
         } else {
             for (int count = lines.length, i = 0; i < count; i++) {
                 if (lines[i].length() > 0) {
-                    TextRenderer.drawString(graphics, lines[i], Game.centerX, y, 3801118, 1);
+                    TextRenderer.drawString(graphics, lines[i], Game.centerX, y, 3801118, Graphics.HCENTER);
                     y += 15;
                 }
             }

@@ -1877,10 +1877,10 @@ public final class GameScreen extends BaseScreen {
       graphics.drawImage(shopImage, 0, Game.screenHeight - shopImage.getHeight(), 0);
       graphics.drawImage(heartImage, Game.screenWidth - heartImage.getWidth(), 0, 0);
       graphics.drawImage(bannerImage, Game.screenWidth / 2 - bannerImage.getWidth() / 2, Game.screenHeight - backImage.getHeight(), 0);
-      TextRenderer.drawString(graphics, String.valueOf(score), Game.screenWidth / 2, Game.screenHeight - backImage.getHeight() + backImage.getHeight() / 2, 16777215, 3);
+      TextRenderer.drawString(graphics, String.valueOf(score), Game.screenWidth / 2, Game.screenHeight - backImage.getHeight() + backImage.getHeight() / 2, 16777215, Graphics.HCENTER | Graphics.VCENTER);
       graphics.drawImage(levelBannerImage, 0, 0, 0);
-      TextRenderer.drawString(graphics, String.valueOf(level), levelBannerImage.getWidth() / 2, levelBannerImage.getHeight() / 2, 16777215, 3);
-      TextRenderer.drawString(graphics, String.valueOf(Game.lives), Game.screenWidth - heartImage.getWidth() / 2, heartImage.getHeight() / 2, 16777215, 3);
+      TextRenderer.drawString(graphics, String.valueOf(level), levelBannerImage.getWidth() / 2, levelBannerImage.getHeight() / 2, 16777215, Graphics.HCENTER | Graphics.VCENTER);
+      TextRenderer.drawString(graphics, String.valueOf(Game.lives), Game.screenWidth - heartImage.getWidth() / 2, heartImage.getHeight() / 2, 16777215, Graphics.HCENTER | Graphics.VCENTER);
    }
 
    public final void enter() {

@@ -132,22 +132,22 @@ public final class MainMenuScene extends BaseScreen
   {
     graphics.setColor(13934079);
     graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
-    graphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2, 3);
-    graphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.enabledButtonImage.getHeight(), 3);
-    graphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1), 3);
-    graphics.drawImage(this.iconImage, Game.screenWidth / 2 - this.enabledButtonImage.getWidth() / 8, Game.screenHeight / 2 - this.iconImage.getHeight() / 2 - this.enabledButtonImage.getHeight() / 2 - 5, 3);
+    graphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+    graphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.enabledButtonImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
+    graphics.drawImage(this.disabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1), Graphics.HCENTER | Graphics.VCENTER);
+    graphics.drawImage(this.iconImage, Game.screenWidth / 2 - this.enabledButtonImage.getWidth() / 8, Game.screenHeight / 2 - this.iconImage.getHeight() / 2 - this.enabledButtonImage.getHeight() / 2 - 5, Graphics.HCENTER | Graphics.VCENTER);
     if (selectedIndex == 1) {
-      graphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2, 3);
+      graphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
     if (selectedIndex == 2) {
-      graphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.enabledButtonImage.getHeight(), 3);
+      graphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.enabledButtonImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
     }
     if (selectedIndex == 3) {
-      graphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1), 3);
+      graphics.drawImage(this.enabledButtonImage, Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1), Graphics.HCENTER | Graphics.VCENTER);
     }
-    TextRenderer.drawString(graphics, Game.getText("start"), Game.screenWidth / 2, Game.screenHeight / 2 - 2, 16777215, 3);
-    TextRenderer.drawString(graphics, Game.getText("helpMenu"), Game.screenWidth / 2 + 1, Game.screenHeight / 2 + this.enabledButtonImage.getHeight() - 2, 16777215, 3);
-    TextRenderer.drawString(graphics, Game.getText("exit"), Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1) - 2, 16777215, 3);
+    TextRenderer.drawString(graphics, Game.getText("start"), Game.screenWidth / 2, Game.screenHeight / 2 - 2, 16777215, Graphics.HCENTER | Graphics.VCENTER);
+    TextRenderer.drawString(graphics, Game.getText("helpMenu"), Game.screenWidth / 2 + 1, Game.screenHeight / 2 + this.enabledButtonImage.getHeight() - 2, 16777215, Graphics.HCENTER | Graphics.VCENTER);
+    TextRenderer.drawString(graphics, Game.getText("exit"), Game.screenWidth / 2, Game.screenHeight / 2 + (this.enabledButtonImage.getHeight() << 1) - 2, 16777215, Graphics.HCENTER | Graphics.VCENTER);
     graphics.setColor(16318251);
     int i = 0;
     while (i < 3)
@@ -173,8 +173,8 @@ public final class MainMenuScene extends BaseScreen
       graphics.drawLine(Game.screenWidth / 2 + this.enabledButtonImage.getWidth() + i, 0, Game.screenWidth / 2 + this.enabledButtonImage.getWidth() + i, Game.screenHeight);
       i++;
     }
-    graphics.drawImage(this.pointImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.disabledButtonImage.getHeight() * 3, 3);
-    TextRenderer.drawString(graphics, String.valueOf(score), Game.screenWidth / 2, Game.screenHeight / 2 + this.disabledButtonImage.getHeight() * 3, 16777215, 3);
+    graphics.drawImage(this.pointImage, Game.screenWidth / 2, Game.screenHeight / 2 + this.disabledButtonImage.getHeight() * 3, Graphics.HCENTER | Graphics.VCENTER);
+    TextRenderer.drawString(graphics, String.valueOf(score), Game.screenWidth / 2, Game.screenHeight / 2 + this.disabledButtonImage.getHeight() * 3, 16777215, Graphics.HCENTER | Graphics.VCENTER);
   }
   
   public final void enter()

@@ -38,9 +38,9 @@ public final class SplashScreen extends BaseScreen {
         graphics.setColor(16777215);
         graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
         if (logo != null) {
-            // Anchor 3 is HCENTER | VCENTER, so the logo is centered. If loading failed, only the
+            // The logo is centered. If loading failed, only the white background shows.| VCENTER, so the logo is centered. If loading failed, only the
             // white background shows.
-            graphics.drawImage(logo, Game.screenWidth / 2, Game.screenHeight / 2, 3);
+            graphics.drawImage(logo, Game.screenWidth / 2, Game.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 }
