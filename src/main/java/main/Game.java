@@ -75,7 +75,7 @@ public final class Game extends Canvas implements Runnable {
             synchronized (this) {
                 if (dialogOpen) {
                     dialog.update();
-                } else if (ItemShopScene.pressed) {
+                } else if (ItemShopScene.visible) {
                     ItemShopScene.getInstance().handleInput();
                     ItemShopScene.getInstance().update();
                 } else {
@@ -96,7 +96,7 @@ public final class Game extends Canvas implements Runnable {
 
     protected final synchronized void paint(Graphics graphics) {
         currentScreen.paint(graphics);
-        if (ItemShopScene.pressed) {
+        if (ItemShopScene.visible) {
             ItemShopScene.getInstance().paint(graphics);
         }
         if (dialogOpen) {

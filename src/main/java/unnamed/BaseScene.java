@@ -12,9 +12,9 @@ public abstract class BaseScene
   {
     graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
     graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
-    int i = Game.screenHeight - Game.softKeyHeight;
+    int baseline = Game.screenHeight - Game.softKeyHeight;
     if (this.menu != null) {
-      TextRenderer.drawString(graphics, this.menu.label, Game.centerX, i, 3801118, Graphics.HCENTER);
+      TextRenderer.drawString(graphics, this.menu.label, Game.centerX, baseline, 3801118, Graphics.HCENTER);
     }
   }
   

@@ -161,10 +161,10 @@ public final class DialogBox extends BaseScene {
             } else if (Game.isPointerIn(left, itemTop, width, 20)) {
                 // A positive value means the tap was left of center. With itemWidth 57, a tap more
                 // than 28 pixels left steps back.
-                int dragDelta = Game.centerX - Game.pointerX;
-                if (dragDelta > itemWidth / 2) {
+                int tapOffset = Game.centerX - Game.pointerX;
+                if (tapOffset > itemWidth / 2) {
                     moveSelection(-1);
-                } else if (dragDelta < -itemWidth / 2) {
+                } else if (tapOffset < -itemWidth / 2) {
                     moveSelection(1);
                 }
             }

@@ -19,8 +19,8 @@ public final class ItemShopScene extends BaseScreen
   private static Image backImage;
   public static int scrollOffset = 0;
   public static int selectedItem;
-  public static boolean pressed = false;
-  private MenuItem levelButton;
+  public static boolean visible = false;
+  private MenuItem buyButton;
   private MenuItem backButton;
   
   public static ItemShopScene getInstance()
@@ -50,8 +50,8 @@ public final class ItemShopScene extends BaseScreen
     }
     this.backButton = new MenuItem(null, new StartRemindModeAction(this));
     this.centerMenu = this.backButton;
-    this.levelButton = new MenuItem(null, new ModeSelectAction(this));
-    this.rightMenu = this.levelButton;
+    this.buyButton = new MenuItem(null, new ModeSelectAction(this));
+    this.rightMenu = this.buyButton;
   }
   
   public final void handleInput()
@@ -83,22 +83,22 @@ public final class ItemShopScene extends BaseScreen
           if (i == 0)
           {
             selectedItem = 1;
-            this.levelButton.action.execute();
+            this.buyButton.action.execute();
           }
           if (i == 1)
           {
             selectedItem = 2;
-            this.levelButton.action.execute();
+            this.buyButton.action.execute();
           }
           if (i == 2)
           {
             selectedItem = 3;
-            this.levelButton.action.execute();
+            this.buyButton.action.execute();
           }
           if (i == 3)
           {
             selectedItem = 4;
-            this.levelButton.action.execute();
+            this.buyButton.action.execute();
           }
         }
       }

@@ -14,25 +14,25 @@ final class ModeSelectAction implements Action {
 		// Only items 1 to 4 show a confirmation, each with its own text and action. Any other
 		// selection does nothing.
 		if (ItemShopScene.selectedItem == 1) {
-			ItemShopScene.pressed = false;
+			ItemShopScene.visible = false;
 			GameScreen.playing = true;
 			Game.showConfirm(Game.getText("YouWantRemind"), new HintDialog(this));
 		}
 
 		if (ItemShopScene.selectedItem == 2) {
-			ItemShopScene.pressed = false;
+			ItemShopScene.visible = false;
 			GameScreen.playing = true;
 			Game.showConfirm(Game.getText("YouWantRandom"), new RandomDialog(this));
 		}
 
 		if (ItemShopScene.selectedItem == 3) {
-			ItemShopScene.pressed = false;
+			ItemShopScene.visible = false;
 			GameScreen.playing = true;
 			Game.showConfirm(Game.getText("YouWantLife"), new BuyMmAction(this));
 		}
 
 		if (ItemShopScene.selectedItem == 4) {
-			ItemShopScene.pressed = false;
+			ItemShopScene.visible = false;
 			GameScreen.playing = true;
 			Game.showConfirm(Game.getText("YouWantTime"), new PurchaseTimeAction(this));
 		}

@@ -13,8 +13,8 @@ public final class PokemonSprite {
      */
     private static SpriteSheet sprite;
 
-    public PokemonSprite(int pokemonId) {
-        this.tileId = pokemonId;
+    public PokemonSprite(int tileId) {
+        this.tileId = tileId;
     }
 
     /**

@@ -10,6 +10,6 @@ final class QuitListener implements Action {
 
     public final void execute() {
         GameScreen.playing = false;
-        ItemShopScene.pressed = true;
+        ItemShopScene.visible = true;
     }
 }

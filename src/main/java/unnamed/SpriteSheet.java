@@ -37,15 +37,15 @@ public final class SpriteSheet {
 
 	}
 
-	public final void drawFrame(int frameIndex, int cx, int cy, Graphics graphics) {
+	public final void drawFrame(int frameIndex, int left, int top, Graphics graphics) {
 		int x = 0; // frames are stacked vertically
 		int y = 0;
 
 		// Indices outside 0 to frameCount - 1 draw nothing.
 		if (frameIndex >= 0 && frameIndex < this.frameCount) {
 			y = frameIndex * this.frameHeight;
-			// Anchor 0 is treated as TOP | LEFT, so cx, cy is the frame's top-left corner.
-			graphics.drawRegion(this.image, x, y, this.frameWidth, this.frameHeight, Sprite.TRANS_NONE, cx, cy, 0);
+			// Anchor 0 is treated as TOP | LEFT, so left, top is the frame's top-left corner.
+			graphics.drawRegion(this.image, x, y, this.frameWidth, this.frameHeight, Sprite.TRANS_NONE, left, top, 0);
 		}
 	}
 

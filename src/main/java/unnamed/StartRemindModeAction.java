@@ -10,7 +10,7 @@ final class StartRemindModeAction implements Action {
 	@Override
 	public final void execute() {
 		GameScreen.playing = true;
-		ItemShopScene.pressed = false;
+		ItemShopScene.visible = false;
 		ItemShopScene.scrollOffset = 0;
 	}
 }

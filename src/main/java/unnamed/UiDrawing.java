@@ -13,15 +13,15 @@ public final class UiDrawing {
     }
 
     /**
-     * centerX is the left edge of the span. phase pushes both arrows outward, and the right arrow
-     * is the left one rotated 180 degrees.
+     * left is the left edge of the span. phase pushes both arrows outward, and the right arrow is
+     * the left one rotated 180 degrees.
      */
-    public static void drawArrows(Graphics graphics, int centerX, int y, int spacing, int phase) {
+    public static void drawArrows(Graphics graphics, int left, int y, int spacing, int phase) {
         Image arrowImage = Assets.instance.arrowImage;
         graphics.drawRegion(arrowImage, 0, 0, arrowImage.getWidth(), arrowImage.getHeight(), Sprite.TRANS_NONE,
-                centerX - phase - 5, y, Graphics.TOP | Graphics.LEFT);
+                left - phase - 5, y, Graphics.TOP | Graphics.LEFT);
         graphics.drawRegion(arrowImage, 0, 0, arrowImage.getWidth(), arrowImage.getHeight(), Sprite.TRANS_ROT180,
-                centerX + spacing + phase, y, Graphics.TOP | Graphics.LEFT);
+                left + spacing + phase, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public static void fillRoundBox(Graphics graphics, int originX, int y, int width, int height, int color) {

@@ -58,7 +58,7 @@ public final class Phone {
             Connection.sentText = null;
             Game.closeDialog();
             Game.lives = 10;
-            ItemShopScene.pressed = false;
+            ItemShopScene.visible = false;
             MainMenuScene.selectedIndex = 1;
             MainMenuScene.getInstance().enter();
         }

@@ -105,26 +105,26 @@ public class GameScreenTest {
     @Test
     public void theShopPausesPlayAndAsksForItsItems() throws Exception {
         Phone.key(-6);
-        assertTrue(ItemShopScene.pressed);
+        assertTrue(ItemShopScene.visible);
         assertFalse(GameScreen.playing);
         Phone.until(() -> ItemShopScene.scrollOffset == 140);
         Phone.action(Canvas.DOWN);
         Phone.fire();
         assertTrue(Phone.dialogIs("YouWantRandom"));
-        assertFalse(ItemShopScene.pressed);
+        assertFalse(ItemShopScene.visible);
         Phone.no();
         assertNull(Phone.dialog());
         assertTrue(GameScreen.playing);
 
         Phone.tap(20, 305);
-        assertTrue(ItemShopScene.pressed);
+        assertTrue(ItemShopScene.visible);
         Phone.tap(127, 269);
         assertTrue(Phone.dialogIs("YouWantLife"));
         Phone.no();
 
         Phone.key(-6);
         Phone.key(-7);
-        assertFalse(ItemShopScene.pressed);
+        assertFalse(ItemShopScene.visible);
         assertTrue(GameScreen.playing);
     }
 
